@@ -1,0 +1,21 @@
+package com.dormeria.dagger.module
+
+import com.dormeria.dagger.AppId
+import com.dormeria.dagger.AppVersionName
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Fixed values injected under the AppId and AppVersionName qualifiers.
+ */
+@Module
+class AppModule {
+
+    @Provides
+    @AppId
+    fun providesAppId(): String = "com.dormeria.elbmobil"
+
+    @Provides
+    @AppVersionName
+    fun providesAppVersionName(): String = "3.13.2"
+}

@@ -1,0 +1,20 @@
+package com.dormeria.feature.ride.creation.domain
+
+import com.dormeria.domain.map.models.Point
+
+sealed interface UserLocationData {
+    /**
+     * Non-null only for Present; Absent and PermissionDenied always report null.
+     */
+    val point: Point?
+
+    sealed interface PermissionGranted : UserLocationData
+    data class Present(override val point: Point) : PermissionGranted
+    object Absent : PermissionGranted {
+        override val point: Nothing? = null
+    }
+
+    object PermissionDenied : UserLocationData {
+        override val point: Nothing? = null
+    }
+}

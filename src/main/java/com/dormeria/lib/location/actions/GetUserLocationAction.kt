@@ -1,0 +1,17 @@
+package com.dormeria.lib.location.actions
+
+import com.dormeria.domain.map.models.Point
+
+import io.reactivex.Flowable
+
+import se.gustavkarlsson.koptional.Optional
+
+/**
+ * Retrieves the current location of the user.
+ */
+interface GetUserLocationAction {
+    /**
+     * In the default implementation, Absent means location permission is currently missing.
+     */
+    operator fun invoke(): Flowable<Optional<Point>>
+}

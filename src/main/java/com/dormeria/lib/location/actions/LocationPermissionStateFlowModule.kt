@@ -1,0 +1,30 @@
+package com.dormeria.lib.location.actions
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+@Module
+class LocationPermissionStateFlowModule {
+
+    /**
+     * One mutable flow per component, which starts as false until permission is checked.
+     */
+    @LocationPermission
+    @Provides
+    @Singleton
+    internal fun provideLocationPermissionStateFlow(): MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * The same instance is upcast, so readers cannot write to it but still see every update.
+     */
+    @LocationPermission
+    @Provides
+    @Singleton
+    internal fun provideLocationPermissionFlow(@LocationPermission flow: MutableStateFlow<Boolean>):
+        StateFlow<Boolean> = flow
+}

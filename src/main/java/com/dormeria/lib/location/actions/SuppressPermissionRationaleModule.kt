@@ -1,0 +1,15 @@
+package com.dormeria.lib.location.actions
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class SuppressPermissionRationaleModule {
+
+    /**
+     * Changing this key hides the suppression choices users have already stored.
+     */
+    @SuppressLocationPermission
+    @Provides
+    internal fun provideLocationPermissionStateFlow(): String = "suppressPermissionRationale"
+}

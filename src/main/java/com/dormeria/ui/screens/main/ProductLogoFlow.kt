@@ -1,0 +1,20 @@
+package com.dormeria.ui.screens.main
+
+import com.dormeria.ui.screens.main.actions.GetLogoForProductAction
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Emits exactly one ProductLogo change, once the logo for the product id has been loaded.
+ */
+internal suspend fun FlowCollector<Change>.emitProductLogo(
+    logo: Action.LoadProductLogo,
+    action: GetLogoForProductAction,
+) {
+    val change = Change.ProductLogo(
+        logo = action(logo.productId)
+    )
+
+    emitAll(flowOf(change))
+}
