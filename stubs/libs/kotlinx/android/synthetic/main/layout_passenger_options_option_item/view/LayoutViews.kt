@@ -1,0 +1,13 @@
+// Stand-in for the view accessors that the Kotlin Android Extensions compiler plugin generated
+// (kotlinx.android.synthetic), which Kotlin 2 no longer has: each is findViewById on its layout's id.
+package kotlinx.android.synthetic.main.layout_passenger_options_option_item.view
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import com.dormeria.R
+
+val View.switchView: CompoundButton get() = findViewById(R.id.switchView)
+val View.titleTextView: TextView get() = findViewById(R.id.titleTextView)
+val View.imageView: ImageView get() = findViewById(R.id.imageView)
