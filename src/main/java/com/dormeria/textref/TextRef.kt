@@ -1,7 +1,6 @@
 package com.dormeria.textref
 
 import android.content.Context
-import androidx.annotation.StringRes
 
 /**
  * A text that the view layer resolves against its context: a string resource with its format
@@ -21,7 +20,7 @@ sealed class TextRef {
     companion object {
         val EMPTY: TextRef = PlainString("")
 
-        fun stringRes(@StringRes id: Int, vararg args: Any): TextRef = StringRes(id, args.toList())
+        fun stringRes(@androidx.annotation.StringRes id: Int, vararg args: Any): TextRef = StringRes(id, args.toList())
 
         fun string(value: String): TextRef = PlainString(value)
     }

@@ -8,6 +8,7 @@ import java.io.EOFException
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import retrofit2.Retrofit
 
@@ -33,21 +34,23 @@ class RetrofitApiErrorsParser(retrofit: Retrofit) : ApiErrorsParser {
         }
     }
 
-    private fun convert(responseBody: ResponseBody) =
+    // The converter consumes and closes the body, so its text is read once, beforehand, for the
+    // log lines too.
+    private fun convert(responseBody: ResponseBody, text: String = responseBody.string()) =
         try {
-            converter.convert(responseBody)?.apiErrors.orEmpty()
+            converter.convert(text.toResponseBody(responseBody.contentType()))?.apiErrors.orEmpty()
         } catch (e: EOFException) {
-            if (responseBody.string().isNotBlank() && Logger.isLoggable(Severity.ERROR)) {
+            if (text.isNotBlank() && Logger.isLoggable(Severity.ERROR)) {
                 Logger.logError(
                     responseBody,
-                    "Failed to parse error body: ${responseBody.string()}",
+                    "Failed to parse error body: $text",
                     e
                 )
             }
             emptyList()
         } catch (e: Exception) {
             if (Logger.isLoggable(Severity.ERROR)) {
-                Logger.logError(responseBody, "Failed to convert error body: ${responseBody.string()}", e)
+                Logger.logError(responseBody, "Failed to convert error body: $text", e)
             }
             emptyList()
         }

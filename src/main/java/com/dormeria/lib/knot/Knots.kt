@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asObservable
 
 /** A part of a screen that registers its own changes, reducers and actions on the shared knot. */
-interface PrimeRegistrar<S> {
+interface PrimeRegistrar<S : Any> {
     fun registerPrime(knot: CompositeKnot<S>)
 }
 
@@ -19,7 +19,7 @@ fun <C : Any> EventsBuilder<C>.flowSource(source: () -> Flow<C>) {
 }
 
 /** Logs every change and action of the knot under [tag]. */
-fun <S> CompositeKnotBuilder<S>.enableLogging(tag: String) {
+fun <S : Any> CompositeKnotBuilder<S>.enableLogging(tag: String) {
     changes { watchAll { if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(tag, "Change: $it") } }
     actions { watchAll { if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(tag, "Action: $it") } }
 }

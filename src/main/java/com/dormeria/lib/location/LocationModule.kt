@@ -24,23 +24,27 @@ class LocationModule(
      */
     @Singleton
     @Provides
+    @JvmName("provideLocationRequest\$lib_location_release")
     internal fun provideLocationRequest(): LocationRequest =
         LocationRequest.create().setPriority(priority).setInterval(interval.toMillis())
             .setFastestInterval(fastestUpdateInterval.toMillis())
 
     @Singleton
     @Provides
+    @JvmName("provideLocationClient\$lib_location_release")
     internal fun provideLocationClient(application: Application): FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(application)
 
     @Singleton
     @Provides
+    @JvmName("providesLocationSettingsClient\$lib_location_release")
     internal fun providesLocationSettingsClient(context: Context): SettingsClient =
         LocationServices.getSettingsClient(context)
 
     @Singleton
     @Provides
     @Suppress("LongParameterList")
+    @JvmName("provideLocationProvider\$lib_location_release")
     internal fun provideLocationProvider(
         getLocationPermissionAction: GetLocationPermissionAction,
         locationProvider: FusedLocationProviderClient,

@@ -1,3 +1,5 @@
 package com.dormeria.domain.map.models
 
-data class Point(val latitude: Double, val longitude: Double)
+import java.io.Serializable
+
+data class Point(val latitude: Double, val longitude: Double) : Serializable

@@ -74,8 +74,8 @@ private fun DefaultTopAppBar(
         title = stringResource(
             id = R.string.nav_item_messages,
         ),
-        onClickLeadingIcon = onClickBackButton,
-        trailingContent = {
+        onClickNavigation = onClickBackButton,
+        actions = {
             if (showSelectAllButton) {
                 IconButton(
                     onClick = onClickSelectAllButton,
@@ -137,10 +137,10 @@ private fun SelectionTopAppBar(
     // passed here. Delete only opens the confirmation dialog.
     TopAppBar(
         title = pluralResource(R.plurals.message_number_selected, selectedCount, selectedCount),
-        leadingIcon = R.drawable.ic_close,
-        leadingContentDescription = R.string.common_close,
-        onClickLeadingIcon = onClickCloseButton,
-        trailingContent = {
+        navigationIcon = R.drawable.ic_close,
+        navigationContentDescription = R.string.common_close,
+        onClickNavigation = onClickCloseButton,
+        actions = {
             IconButton(
                 onClick = onClickSelectAllButton,
                 content = {

@@ -36,15 +36,15 @@ class KnotModule(private val startData: StartData) {
             enableLogging("RideCreation")
 
             state {
-                setInitial(
+                initial = (
                     State.Starting(
                         mapViewport = MapViewport.CenterOnPoint(IOKI_HQ, zoom = 0f),
                         mapMovement = MapMovement.IDLE,
-                        locationData = if (getLocationPermissionAction().value) UserLocationData.Absent else UserLocationData.PermissionDenied,
+                        userLocationData = if (getLocationPermissionAction().value) UserLocationData.Absent else UserLocationData.PermissionDenied,
                         origin = startData.origin,
                         destination = startData.destination,
                         bookingTime = startData.bookingTime,
-                        bookingId = startData.rideId,
+                        rideId = startData.rideId,
                     )
                 )
             }
@@ -79,6 +79,7 @@ class KnotModule(private val startData: StartData) {
     @Provides
     @HasShownTicketReminder
     @RideCreationScope
+    @JvmName("provideTicketReminderPersistedValue\$feature_ride_creation_release")
     internal fun provideTicketReminderPersistedValue(sharedPreferences: SharedPreferences): PersistedValue<Boolean> =
         sharedPreferences.persistedBoolean("hasDisplayedTicketReminder", false)
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.dormeria.lib.compose.R
-import com.dormeria.lib.compose.theme.getThemeColors
+import com.dormeria.lib.compose.theme.themeColors
 
 /**
  * Title bar with a navigation button that defaults to a back arrow. Optional trailing actions are
@@ -53,8 +53,8 @@ fun TopAppBar(
     TopAppBar(
         modifier = Modifier
             .fillMaxWidth(),
-        backgroundColor = getThemeColors().surface,
-        contentColor = getThemeColors().onSurface,
+        backgroundColor = themeColors.surface,
+        contentColor = themeColors.onSurface,
         contentPadding = paddingValues,
     ) {
         // A Box lets the progress indicator overlay the row instead of taking its own space.

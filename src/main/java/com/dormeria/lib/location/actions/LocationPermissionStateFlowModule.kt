@@ -17,6 +17,7 @@ class LocationPermissionStateFlowModule {
     @LocationPermission
     @Provides
     @Singleton
+    @JvmName("provideLocationPermissionStateFlow\$lib_location_release")
     internal fun provideLocationPermissionStateFlow(): MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
@@ -25,6 +26,7 @@ class LocationPermissionStateFlowModule {
     @LocationPermission
     @Provides
     @Singleton
+    @JvmName("provideLocationPermissionFlow\$lib_location_release")
     internal fun provideLocationPermissionFlow(@LocationPermission flow: MutableStateFlow<Boolean>):
         StateFlow<Boolean> = flow
 }

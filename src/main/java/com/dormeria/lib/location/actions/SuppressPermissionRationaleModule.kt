@@ -11,5 +11,6 @@ class SuppressPermissionRationaleModule {
      */
     @SuppressLocationPermission
     @Provides
+    @JvmName("provideLocationPermissionStateFlow\$lib_location_release")
     internal fun provideLocationPermissionStateFlow(): String = "suppressPermissionRationale"
 }

@@ -2,9 +2,9 @@ package com.dormeria.feature.ride.creation.actions
 
 import com.dormeria.api.ApiErrorCode
 import com.dormeria.api.service.Result
+import com.dormeria.api.service.getUserErrorMessage
 import com.dormeria.api.service.hasErrorCode
 import com.dormeria.api.service.logApiError
-import com.dormeria.api.service.userErrorMessage
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 
@@ -27,7 +27,7 @@ internal class CreateRideApiErrorHandler(
             else -> {
                 action.logApiError(error) { "Could not create ride" }
                 // userErrorMessage from the API may be null.
-                CreateRideAction.Result.Error.Default(error.userErrorMessage)
+                CreateRideAction.Result.Error.Default(error.getUserErrorMessage())
             }
         }
     }

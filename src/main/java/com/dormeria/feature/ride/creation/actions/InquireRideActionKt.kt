@@ -61,9 +61,9 @@ private fun createConstraints(
         maxWheelchairs,
         maxWalkers,
         maxStorageSpaces,
-        product.rideOptions.passengers.bahncard,
-        product.rideOptions.passengers.bluebadge,
-        product.rideOptions.passengers.publicTransportTicket,
+        product.rideOptions.passengers.bahncard == true,
+        product.rideOptions.passengers.bluebadge == true,
+        product.rideOptions.passengers.publicTransportTicket == true,
         product.rideOptions.passengers.nameRequiredIfNoPublicTransportTicket
     )
 } else null

@@ -9,7 +9,7 @@ import com.dormeria.domain.ride.models.creation.Setting
  * Common view of both phases, so map and location handling can read viewport, movement and
  * location without checking which phase is active.
  */
-internal sealed class State {
+sealed class State {
     abstract val mapViewport: MapViewport
     abstract val mapMovement: MapMovement
     abstract val userLocationData: UserLocationData

@@ -8,6 +8,11 @@ sealed interface UserLocationData {
      */
     val point: Point?
 
+    /**
+     * A new point gives Present; null gives Absent, unless the permission is denied.
+     */
+    fun copy(point: Point?): UserLocationData = point?.let(::Present) ?: (if (this is PermissionDenied) this else Absent)
+
     sealed interface PermissionGranted : UserLocationData
     data class Present(override val point: Point) : PermissionGranted
     object Absent : PermissionGranted {

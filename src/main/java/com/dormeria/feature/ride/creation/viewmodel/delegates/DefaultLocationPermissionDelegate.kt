@@ -12,8 +12,6 @@ import com.dormeria.lib.location.actions.GetLocationPermissionAction
 import com.dormeria.lib.location.actions.RequestLocationPermissionAction
 import com.dormeria.textref.TextRef
 import de.halfbit.knot.CompositeKnot
-import de.halfbit.knot.TypedActionTransformer
-import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
@@ -51,9 +49,8 @@ class DefaultLocationPermissionDelegate @Inject constructor(
             // whichever thread subscribes or resumes it.
             actions {
                 // Runs the flow-based handler on the action stream and bridges the result back to Rx
-                performAll(
-                    TypedActionTransformer(Action.RequestLocationPermission::class.java) { actions: Observable<Action.RequestLocationPermission> ->
-                        actions.asFlow()
+                perform<Action.RequestLocationPermission> {
+                        asFlow()
                             .transformLatest<Action.RequestLocationPermission, Change> { action ->
                                 val result = requestLocationPermissionAction(action.hostActivity)
                                 when (result) {
@@ -73,8 +70,7 @@ class DefaultLocationPermissionDelegate @Inject constructor(
                                 }
                             }
                             .asObservable(Dispatchers.Unconfined)
-                    }
-                )
+                }
             }
         }
     }

@@ -19,6 +19,7 @@ import com.dormeria.lib.event.EventQueue
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.lib.navigator.destination.Destination
 import com.dormeria.textref.TextRef
+import com.dormeria.textref.textRef
 import com.dormeria.utils.extensions.mapNotNull
 import de.halfbit.knot.CompositeKnot
 import de.halfbit.knot.Effect
@@ -26,6 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.rxSingle
 import javax.inject.Inject
 
 @RideCreationScope
@@ -57,7 +59,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
      */
     override val timeText = readyState
         .mapNotNull { state ->
-            getBookingTime(state.step)?.let { bookingTime ->
+            state.step.getBookingTime()?.let { bookingTime ->
                 formatBookingTimeAction(bookingTime = bookingTime, zoneId = state.product.timezone)
             }
         }
@@ -120,21 +122,21 @@ internal class DefaultOptionsDelegate @Inject constructor(
                 reduce<Change.GoToTime> { change ->
                     when (this) {
                         is State.Starting -> unexpected(change)
-                        is State.Ready -> copy(step = unconfirmAll(step)).only
+                        is State.Ready -> copy(step = step.unconfirmAll()).only
                     }
                 }
 
                 reduce<Change.GoToOrigin> { change ->
                     when (this) {
                         is State.Starting -> unexpected(change)
-                        is State.Ready -> copy(step = unconfirmLocations(step)).only
+                        is State.Ready -> copy(step = step.unconfirmLocations()).only
                     }
                 }
 
                 reduce<Change.GoToDestination> { change ->
                     when (this) {
                         is State.Starting -> unexpected(change)
-                        is State.Ready -> copy(step = unconfirmDestination(step)).only
+                        is State.Ready -> copy(step = step.unconfirmDestination()).only
                     }
                 }
 
@@ -146,7 +148,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
                         editPassengersSubject.onNext(
                             EditPassengersArguments(
                                 passengers = step.options.passengers,
-                                availableTypes = product.demands,
+                                constraints = step.constraints,
                                 maxPassengers = step.constraints.maxPassengers,
                             )
                         )
@@ -208,7 +210,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
                             when (val step = step) {
                                 is Step.Options -> copy(
                                     step = Step.Booking(
-                                        data = Step.Booking.OptionsData(
+                                        optionsData = Step.Booking.OptionsData(
                                             bookingTime = step.bookingTime,
                                             origin = step.origin,
                                             destination = step.destination,
@@ -218,7 +220,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
                                             destinationArea = step.destinationArea,
                                             locationZoom = step.locationZoom,
                                         ),
-                                        mapViewport = step.mapViewport,
+                                        viewport = step.mapViewport,
                                         rideId = change.rideId,
                                     )
                                 ).only
@@ -260,7 +262,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
 
             actions {
                 perform<Action.CreateRide> {
-                    map { action ->
+                    flatMapSingle { action -> rxSingle {
                         val result = createRideAction(
                             productId = action.productId,
                             bookingTime = action.bookingTime,
@@ -287,7 +289,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
 
                             CreateRideAction.Result.Error.OutstandingPayments -> Change.CreateRide.OutstandingPaymentsError
                         }
-                    }
+                    } }
                 }
             }
         }

@@ -1,11 +1,12 @@
 package com.dormeria.feature.ride.creation.viewmodel.delegates
 
 import com.dormeria.feature.ride.creation.domain.State
+import com.dormeria.feature.ride.creation.viewmodel.Action
 
 import de.halfbit.knot.PrimeBuilder
 
 internal class DefaultReverseGeocodingLocationResolved(
-  private val changes: PrimeBuilder.ChangesBuilder<State, DefaultReverseGeocodingDelegate.Change, *>
+  private val changes: PrimeBuilder.ChangesBuilder<State, DefaultReverseGeocodingDelegate.Change, Action>
 ) {
 
   operator fun invoke(

@@ -22,7 +22,7 @@ internal class DefaultTimeSelectionConfirmTime(
         is Step.Time -> {
           // The step keeps its other fields; only its time is replaced, by the change's booking
           // time passed through confirmed().
-          val confirmedTime = readyState.copy(time = change.bookingTime.confirmed())
+          val confirmedTime = readyState.copy(bookingTime = change.bookingTime.confirmed())
           state.copy(step = confirmedTime).only
         }
         else -> state.unexpected(change)

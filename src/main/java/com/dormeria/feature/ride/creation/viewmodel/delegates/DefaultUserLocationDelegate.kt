@@ -39,7 +39,8 @@ class DefaultUserLocationDelegate @Inject constructor(
       events {
         source {
           getUserLocationAction()
-            .map<Change> { Change.LocationUpdate(it) }
+            .toObservable()
+            .map<Change> { Change.LocationUpdate(it.value) }
         }
       }
 

@@ -29,8 +29,10 @@ import de.halfbit.knot.CompositeKnot
 
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.ofType
 
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
@@ -50,6 +52,16 @@ internal class DefaultVerificationDelegate @Inject internal constructor(
 
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime<Change, Action> {
+            events {
+                source {
+                    // A new step, or a changed value the step is verified on, cancels a running
+                    // verification and starts the next one if the step needs it.
+                    knot.state
+                        .ofType<State.Ready>()
+                        .distinctUntilChanged { previous, next -> previous.step.equalsForVerification(next.step) }
+                        .switchMapMaybe { state -> if (state.step.needsVerification) verification(state) else Maybe.empty() }
+                }
+            }
             changes {
                 reduce<Change.InquirySuccess>(InquirySuccessReducer(this, this@DefaultVerificationDelegate))
                 reduce<Change.InquiryFailure>(InquiryFailureReducer(this, this@DefaultVerificationDelegate))
@@ -57,6 +69,21 @@ internal class DefaultVerificationDelegate @Inject internal constructor(
             }
         }
     }
+
+    /**
+     * The first check that reports a Change wins, so the ride inquiry runs only when the time, area
+     * and fixed station checks pass. The Change comes no sooner than
+     * VERIFICATION_MIN_DURATION_MILLIS after the start.
+     */
+    private fun verification(state: State.Ready): Maybe<Change> =
+        Maybe.concat(
+            timeValidation(state.step, state.product),
+            areaValidation(state.step),
+            fixedStationValidation(state),
+            rideInquiry(state.step, state.product),
+        )
+            .firstElement()
+            .zipWith(Maybe.timer(VERIFICATION_MIN_DURATION_MILLIS, TimeUnit.MILLISECONDS, waitScheduler)) { change, _ -> change }
 
     // Advances to the next step when the inquiry result belongs to the current step.
     internal fun promoteIfMatching(
@@ -163,7 +190,7 @@ internal class DefaultVerificationDelegate @Inject internal constructor(
 
     private fun timeValidation(step: Step, product: ApiProduct): Maybe<Change> {
         // An unconfirmed time has nothing to validate yet.
-        val time = step.getConfirmedBookingTime() ?: return Maybe.empty()
+        val time = step.confirmedBookingTime ?: return Maybe.empty()
         val messageRes = when (val result = validateBookingTimeAction(time, product)) {
             ValidateBookingTimeAction.Result.Ok -> null
             is ValidateBookingTimeAction.Result.Error -> when (result) {
@@ -197,7 +224,7 @@ internal class DefaultVerificationDelegate @Inject internal constructor(
         // Enforced only when the destination must be a station. An unconfirmed destination is not
         // checked yet.
         if (state.getDestinationMustBeStation()) {
-            val destination = state.step.getConfirmedDestination()
+            val destination = state.step.confirmedDestination
             if (destination != null) {
                 // Any destination without a station id, raw locations included, is rejected.
                 if ((destination as? Location.Address)?.stationId == null) {

@@ -78,7 +78,7 @@ internal val Step.confirmedDestination: Location?
         is Step.Booking -> getDestination()
     }
 
-private val <T> Setting<out T>.confirmedValue: T?
+private val <T> Setting<out T>?.confirmedValue: T?
     get() = (this as? Setting.Confirmed<T>)?.value
 
 /**

@@ -32,7 +32,7 @@ class UserPositionDelegate @Inject constructor(
             }
             events {
                 source {
-                    userLocationProvider.observeLocation().map { UserPositionChange(it) }
+                    userLocationProvider.updates.toObservable().map { UserPositionChange(it) }
                 }
             }
         }

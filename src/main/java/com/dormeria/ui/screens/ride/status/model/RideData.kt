@@ -15,7 +15,7 @@ import java.time.ZoneId
  * passenger list, gives an unequal instance. Pickup and dropoff may be null, but origin and
  * destination never are.
  */
-internal data class RideData(
+data class RideData(
     val rideId: String,
     val rideVersion: Int,
     val timezone: ZoneId,

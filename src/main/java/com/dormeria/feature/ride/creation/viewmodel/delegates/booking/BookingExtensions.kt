@@ -72,14 +72,14 @@ val ApiRideResponse.paymentPrice: PaymentPrice?
  */
 fun ApiRideOptions.getBookingConstraints(vehicle: ApiVehicle?) = BookingConstraints(
     passengerTypes = passengers.supportedTypes,
-    maxRegularPassengers = vehicle?.seats ?: 0,
+    maxPassengers = vehicle?.seats ?: 0,
     maxWheelchairs = maxWheelchairs,
     maxWalkers = maxWalkers,
     maxStorageSpaces = vehicle?.storageSpaces ?: 0,
     supportsBahncard = passengers.bahncard == true,
     supportsBluebadge = passengers.bluebadge == true,
     supportsPublicTransportTicket = passengers.publicTransportTicket == true,
-    requiresNameWithoutPublicTransportTicket = passengers.nameRequiredIfNoPublicTransportTicket,
+    userShouldEnterNameIfNoPublicTransportTicket = passengers.nameRequiredIfNoPublicTransportTicket,
 )
 
 /**

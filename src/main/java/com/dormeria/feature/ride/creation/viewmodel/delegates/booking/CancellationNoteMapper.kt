@@ -19,7 +19,7 @@ class CancellationNoteMapper : (Any) -> Optional<CancellationNote>? {
 
             else -> (state.step.info.rideData.offerStatus as? OfferStatus.Cancelled)?.toCancellationNote(
                 publicTransportUri = state.step.info.rideData.publicTransportUri,
-                cancellationReason = state.step.info.rideData.cancellationReasonTranslated,
+                cancellationReasonTranslated = state.step.info.rideData.cancellationReasonTranslated,
             ).toOptional()
         }
     }

@@ -1,0 +1,11 @@
+package com.dormeria.api.models
+
+import com.squareup.moshi.Json
+
+enum class ApiStripeType {
+    @Json(name = "card")
+    CARD,
+
+    @Json(name = "sepa_debit")
+    SEPA_DEBIT,
+}

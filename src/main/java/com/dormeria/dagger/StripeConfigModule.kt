@@ -1,0 +1,6 @@
+package com.dormeria.dagger
+
+import dagger.Module
+
+@Module
+object StripeConfigModule

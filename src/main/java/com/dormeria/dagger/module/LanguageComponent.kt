@@ -1,0 +1,3 @@
+package com.dormeria.dagger.module
+
+interface LanguageComponent

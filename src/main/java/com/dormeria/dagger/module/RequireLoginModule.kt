@@ -1,0 +1,6 @@
+package com.dormeria.dagger.module
+
+import dagger.Module
+
+@Module
+object RequireLoginModule

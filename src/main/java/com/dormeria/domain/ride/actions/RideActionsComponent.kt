@@ -1,0 +1,3 @@
+package com.dormeria.domain.ride.actions
+
+interface RideActionsComponent

@@ -1,0 +1,6 @@
+package com.dormeria.domain.ride.actions
+
+import dagger.Module
+
+@Module
+object RideActionsModule

@@ -1,0 +1,3 @@
+package com.dormeria.domain.user.actions
+
+interface UserActionsComponent

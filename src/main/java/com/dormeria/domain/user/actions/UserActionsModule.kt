@@ -1,0 +1,6 @@
+package com.dormeria.domain.user.actions
+
+import dagger.Module
+
+@Module
+object UserActionsModule

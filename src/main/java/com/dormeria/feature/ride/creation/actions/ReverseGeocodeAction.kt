@@ -1,0 +1,12 @@
+package com.dormeria.feature.ride.creation.actions
+
+import com.dormeria.domain.map.models.Point
+import com.dormeria.feature.ride.creation.domain.Location
+import io.reactivex.Maybe
+
+fun interface ReverseGeocodeAction {
+    /**
+     * The address at the point, carrying that same point; empty when none is found.
+     */
+    operator fun invoke(point: Point): Maybe<Location.Address>
+}

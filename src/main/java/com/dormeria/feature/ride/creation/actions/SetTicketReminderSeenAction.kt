@@ -1,0 +1,5 @@
+package com.dormeria.feature.ride.creation.actions
+
+fun interface SetTicketReminderSeenAction {
+    operator fun invoke()
+}

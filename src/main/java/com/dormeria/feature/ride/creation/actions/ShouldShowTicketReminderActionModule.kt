@@ -1,0 +1,12 @@
+package com.dormeria.feature.ride.creation.actions
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class ShouldShowTicketReminderActionModule {
+    @Binds
+    abstract fun bindShouldShowTicketReminderAction(
+        action: DefaultShouldShowTicketReminderAction,
+    ): ShouldShowTicketReminderAction
+}

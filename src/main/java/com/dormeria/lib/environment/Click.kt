@@ -1,0 +1,3 @@
+package com.dormeria.lib.environment
+
+enum class Click { Short, Long }

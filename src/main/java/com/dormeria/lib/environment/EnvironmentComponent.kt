@@ -1,0 +1,5 @@
+package com.dormeria.lib.environment
+
+interface EnvironmentComponent {
+    fun currentEnvironment(): Environment
+}

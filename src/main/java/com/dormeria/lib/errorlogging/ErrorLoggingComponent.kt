@@ -1,0 +1,3 @@
+package com.dormeria.lib.errorlogging
+
+interface ErrorLoggingComponent

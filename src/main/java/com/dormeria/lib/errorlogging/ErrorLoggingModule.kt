@@ -1,0 +1,6 @@
+package com.dormeria.lib.errorlogging
+
+import dagger.Module
+
+@Module
+object ErrorLoggingModule

@@ -1,0 +1,10 @@
+package com.dormeria.lib.product
+
+interface ProductComponent {
+
+    companion object {
+        lateinit var instance: ProductComponent
+    }
+
+    fun getAllProductsAction(): GetAllProductsAction
+}

@@ -1,0 +1,5 @@
+package com.dormeria.lib.product.picker.action
+
+interface SaveSelectedProductAction {
+    operator fun invoke(productId: String)
+}

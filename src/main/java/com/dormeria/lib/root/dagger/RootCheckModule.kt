@@ -1,0 +1,6 @@
+package com.dormeria.lib.root.dagger
+
+import dagger.Module
+
+@Module
+object RootCheckModule

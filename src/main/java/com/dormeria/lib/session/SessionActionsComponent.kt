@@ -1,0 +1,5 @@
+package com.dormeria.lib.session
+
+interface SessionActionsComponent {
+    fun startSessionAction(): StartSessionAction
+}

@@ -1,0 +1,6 @@
+package com.dormeria.lib.ticketing
+
+import dagger.Module
+
+@Module
+object TicketingModule

@@ -1,0 +1,5 @@
+package com.dormeria.lib.tracking
+
+interface TrackingComponent {
+    fun trackingConfiguration(): TrackingConfiguration
+}

@@ -1,0 +1,6 @@
+package com.dormeria.lib.tracking
+
+import dagger.Module
+
+@Module
+object TrackingModule

@@ -1,0 +1,3 @@
+package com.dormeria.lifecycle.dagger
+
+interface LifecycleComponent

@@ -1,0 +1,6 @@
+package com.dormeria.lifecycle.dagger
+
+import dagger.Module
+
+@Module
+object LifecycleModule

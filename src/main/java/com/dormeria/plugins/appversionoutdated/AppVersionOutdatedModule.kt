@@ -1,0 +1,6 @@
+package com.dormeria.plugins.appversionoutdated
+
+import dagger.Module
+
+@Module
+object AppVersionOutdatedModule

@@ -1,0 +1,6 @@
+package com.dormeria.plugins.fcm
+
+import dagger.Module
+
+@Module
+object FcmTokenModule

@@ -1,0 +1,6 @@
+package com.dormeria.plugins.firebase
+
+import dagger.Module
+
+@Module
+object FirebaseModule

@@ -1,0 +1,6 @@
+package com.dormeria.plugins.servicearea
+
+import dagger.Module
+
+@Module
+object ServiceAreaCreatorBinder

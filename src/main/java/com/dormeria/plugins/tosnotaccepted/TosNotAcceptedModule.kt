@@ -1,0 +1,6 @@
+package com.dormeria.plugins.tosnotaccepted
+
+import dagger.Module
+
+@Module
+object TosNotAcceptedModule

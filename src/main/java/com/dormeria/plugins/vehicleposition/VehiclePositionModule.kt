@@ -1,0 +1,6 @@
+package com.dormeria.plugins.vehicleposition
+
+import dagger.Module
+
+@Module
+object VehiclePositionModule

@@ -1,0 +1,6 @@
+package com.dormeria.ui.formatters.address
+
+import dagger.Module
+
+@Module
+object AddressFormatterModule

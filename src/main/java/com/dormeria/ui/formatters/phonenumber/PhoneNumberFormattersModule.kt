@@ -1,0 +1,6 @@
+package com.dormeria.ui.formatters.phonenumber
+
+import dagger.Module
+
+@Module
+object PhoneNumberFormattersModule

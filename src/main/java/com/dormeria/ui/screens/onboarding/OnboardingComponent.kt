@@ -1,0 +1,13 @@
+package com.dormeria.ui.screens.onboarding
+
+import com.dormeria.lib.local.storage.PersistedValue
+
+interface OnboardingComponent {
+
+    companion object {
+        lateinit var instance: OnboardingComponent
+    }
+
+    @DidShowOnboarding
+    fun onboardingPersistedValue(): PersistedValue<Boolean>
+}

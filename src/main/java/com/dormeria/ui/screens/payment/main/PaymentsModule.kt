@@ -1,0 +1,7 @@
+package com.dormeria.ui.screens.payment.main
+
+import dagger.Module
+
+/** No bindings yet: nothing in the app injects from the payment screens this module is named for. */
+@Module
+class PaymentsModule
