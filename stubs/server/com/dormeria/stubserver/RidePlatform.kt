@@ -1,3 +1,4 @@
+// Part of the stand-in for the ride platform server (see StubServer.kt).
 package com.dormeria.stubserver
 
 import java.time.Clock
