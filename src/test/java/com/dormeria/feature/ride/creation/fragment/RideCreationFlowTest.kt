@@ -1,31 +1,34 @@
 package com.dormeria.feature.ride.creation.fragment
 
+import android.Manifest
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.dormeria.R
 import com.dormeria.domain.map.models.Point
-import com.dormeria.feature.ride.creation.R
-import com.dormeria.feature.ride.creation.StartData
 import com.dormeria.stubserver.StubServer
+import com.dormeria.ui.screens.main.MainActivity
 import java.util.Locale
-import org.junit.AfterClass
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The whole ride creation once through the screen, against the stub ride platform: time, origin,
- * destination, options, and the ride created on the server.
+ * The app from its start, as a user runs it against the stub ride platform: the start-up screens,
+ * ride creation opened by a link that names the origin, the destination picked on the map, the ride
+ * requested and booked, and the ride status shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RideCreationFlowTest.StreetGeocoder::class])
@@ -39,20 +42,26 @@ class RideCreationFlowTest {
             listOf(Address(Locale.GERMANY).apply { thoroughfare = "Street %.2f".format(Locale.ROOT, latitude) })
     }
 
-    private lateinit var activity: FragmentActivity
+    private val server = StubServer().also { it.start(); it.pointAppHere() }
+    private val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormeria://ride?origin=53.57,10.0"))
+    private val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+    @After
+    fun stopServer() = server.shutdown()
 
     @Test
-    fun createsARideStepByStep() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val fragment = RideCreationFragment.newInstance(StartData(null, null, null, null, "product-city"))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun `a ride is created and booked from the start of the app`() {
+        click(R.id.workflow_step_action) // onboarding
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        click(R.id.permission_rationale_accept)
+        click(await<TextView> { it.text.toString() == "City Shuttle" }) // product picker primer
+        click(R.id.workflow_step_action) // marketing primer
 
         click(R.id.timeNowButton)
-        // No position is known, so the origin is suggested at the centre of the product's map.
         awaitText(R.id.locationText, "Street 53.57")
         click(R.id.confirmLocationButton)
         awaitText(R.id.locationTitleText, activity.getString(R.string.ride_creation_destination_title))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_content) as RideCreationFragment
         fragment.viewModelHolder.mapViewModel.onCameraIdle(Point(53.59, 10.02))
         awaitText(R.id.locationText, "Street 53.59")
         click(R.id.confirmLocationButton)
@@ -60,35 +69,36 @@ class RideCreationFlowTest {
         awaitText(R.id.optionsDestinationText, "Street 53.59")
         click(R.id.optionsConfirmButton)
 
-        assertTrue(await<View>(R.id.bookButton) { it.isShown }.isShown)
+        awaitText(R.id.bookingPriceText, "€")
+        click(R.id.bookButton)
+        awaitText(R.id.ride_status_pickup, "Pickup: Street 53.57")
+        awaitText(R.id.ride_status_dropoff, "Drop-off: Street 53.59")
     }
 
-    private fun <T : View> await(id: Int, ready: (T) -> Boolean): T {
+    private fun <T : View> await(ready: (T) -> Boolean): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            activity.findViewById<T>(id)?.takeIf(ready)?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "${activity.resources.getResourceEntryName(id)} not ready" }
+            find(activity.window.decorView, ready)?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "Not shown" }
             Thread.sleep(20)
         }
     }
 
-    private fun awaitText(id: Int, text: String) = await<TextView>(id) { it.isShown && it.text.contains(text) }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> find(view: View, ready: (T) -> Boolean): T? = when {
+        !view.isShown -> null
+        (view as? T)?.let { runCatching { ready(it) }.getOrDefault(false) } == true -> view as T
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), ready) }
+        else -> null
+    }
 
-    private fun click(id: Int) = await<View>(id) { it.isShown && it.isEnabled }.performClick()
+    private fun awaitText(id: Int, text: String) = await<TextView> { it.id == id && it.text.contains(text) }
 
-    companion object {
-        private val server = StubServer()
+    private fun click(id: Int) = click(await<View> { it.id == id && it.isEnabled })
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server.start()
-            server.pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
