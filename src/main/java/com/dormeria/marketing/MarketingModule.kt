@@ -9,14 +9,12 @@ import dagger.Provides
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
-import javax.inject.Singleton
 
 @Module
 object MarketingModule {
 
     @Provides
-    @Singleton
-    fun provideMarketingInbox() = MarketingInbox()
+    fun provideMarketingInbox() = MarketingInbox
 
     @Provides
     fun provideStreamMarketingMessagesAction(inbox: MarketingInbox) = StreamMarketingMessagesAction {

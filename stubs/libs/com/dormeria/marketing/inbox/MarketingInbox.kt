@@ -13,7 +13,7 @@ data class MarketingMessage(
     val isRead: Boolean = false,
 )
 
-class MarketingInbox {
+object MarketingInbox {
     /** Whether the service offers an inbox at all. */
     var isEnabled: Boolean = true
 

@@ -13,8 +13,10 @@ import com.dormeria.R
 import com.dormeria.domain.map.models.Point
 import com.dormeria.stubserver.StubServer
 import com.dormeria.ui.screens.main.MainActivity
+import java.net.URL
 import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app from its start, as a user runs it against the stub ride platform: the start-up screens,
- * ride creation opened by a link that names the origin, the destination picked on the map, the ride
- * requested and booked, and the ride status shown.
+ * ride creation opened by a link that names the origin, the destination picked on the map, a
+ * passenger option picked in the passenger dialog, the ride requested and booked, and the ride
+ * status shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RideCreationFlowTest.StreetGeocoder::class])
@@ -42,7 +46,8 @@ class RideCreationFlowTest {
             listOf(Address(Locale.GERMANY).apply { thoroughfare = "Street %.2f".format(Locale.ROOT, latitude) })
     }
 
-    private val server = StubServer().also { it.start(); it.pointAppHere() }
+    private val server = StubServer()
+    private val baseUrl = server.start().also { server.pointAppHere() }
     private val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormeria://ride?origin=53.57,10.0"))
     private val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
@@ -67,19 +72,25 @@ class RideCreationFlowTest {
         click(R.id.confirmLocationButton)
         awaitText(R.id.optionsOriginText, "Street 53.57")
         awaitText(R.id.optionsDestinationText, "Street 53.59")
+        click(R.id.optionsPassengersText)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        click(await<TextView>(dialog) { it.text.toString() == "BahnCard" }.parent as View)
+        click(await<View>(dialog) { it.id == android.R.id.button1 })
         click(R.id.optionsConfirmButton)
 
         awaitText(R.id.bookingPriceText, "€")
         click(R.id.bookButton)
         awaitText(R.id.ride_status_pickup, "Pickup: Street 53.57")
         awaitText(R.id.ride_status_dropoff, "Drop-off: Street 53.59")
+        // The BahnCard picked in the passenger dialog reached the booked ride.
+        assertTrue(URL(baseUrl + "api/passenger/rides/ride-1").readText().contains("\"bahncard\":true"))
     }
 
-    private fun <T : View> await(ready: (T) -> Boolean): T {
+    private fun <T : View> await(root: View = activity.window.decorView, ready: (T) -> Boolean): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            find(activity.window.decorView, ready)?.let { return it }
+            find(root, ready)?.let { return it }
             check(System.currentTimeMillis() < deadline) { "Not shown" }
             Thread.sleep(20)
         }

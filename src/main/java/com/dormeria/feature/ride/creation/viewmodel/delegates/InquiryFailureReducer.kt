@@ -34,9 +34,9 @@ internal class InquiryFailureReducer(
                     Step.Type.TIME -> state.step.unconfirmAll()
                     Step.Type.ORIGIN -> state.step.unconfirmLocations()
                     Step.Type.DESTINATION -> state.step.unconfirmDestination()
-                    // The options and booking steps never send an inquiry; a failure that arrives
-                    // there unconfirms the destination, the last verified input.
-                    Step.Type.OPTIONS, Step.Type.BOOKING -> state.step.unconfirmDestination()
+                    // The options and booking steps never send an inquiry, so a failure there is
+                    // unexpected.
+                    Step.Type.OPTIONS, Step.Type.BOOKING -> state.unexpected(change)
                 }
 
                 state.copy(step = step).only
