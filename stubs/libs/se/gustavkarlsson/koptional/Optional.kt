@@ -9,10 +9,8 @@ sealed class Optional<out T : Any> {
 
 data class Present<out T : Any>(override val value: T) : Optional<T>()
 
-object Absent : Optional<Nothing>() {
+data object Absent : Optional<Nothing>() {
     override val value: Nothing? = null
-
-    override fun toString(): String = "Absent"
 }
 
 fun <T : Any> optionalOf(value: T?): Optional<T> = if (value == null) Absent else Present(value)

@@ -222,7 +222,7 @@ internal class RidePlatform(private val data: Map<String, Any?>, private val clo
         if (destination?.get("lat") != null && !inArea(product, destination)) {
             problems += "The destination lies outside the service area."
         }
-        if (destination != null && product["requires_fixed_station"] == true && station(product, destination) == null) {
+        if (destination?.get("lat") != null && product["requires_fixed_station"] == true && station(product, destination) == null) {
             problems += "Please choose one of the stations as destination."
         }
         return problems

@@ -19,17 +19,12 @@ import okhttp3.mockwebserver.RecordedRequest
  * Serves both APIs on one port of this machine: start() gives the base URL, pointAppHere() sets
  * the system properties the app reads it from (dormeria.api.baseUrl, dormeria.statuspage.baseUrl).
  */
-class StubServer(data: Map<String, Any?> = loadData(), clock: Clock = Clock.systemUTC()) {
-    private val platform = RidePlatform(data, clock)
+class StubServer(clock: Clock = Clock.systemUTC()) {
+    private val platform = RidePlatform(parseJson(File(DATA).readText()).obj(), clock)
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val reply = try {
-                    platform.handle(request.method!!, request.path!!, request.body.readUtf8())
-                } catch (e: RuntimeException) {
-                    // A body that lacks what the call needs, as a real server answers it.
-                    Reply(400, mapOf("api_errors" to listOf(mapOf("code" to "bad_request", "message" to e.toString()))))
-                }
+                val reply = platform.handle(request.method!!, request.path!!, request.body.readUtf8())
                 return MockResponse().setResponseCode(reply.status).apply {
                     if (reply.body != null) {
                         setHeader("Content-Type", "application/json; charset=utf-8")
@@ -40,9 +35,9 @@ class StubServer(data: Map<String, Any?> = loadData(), clock: Clock = Clock.syst
         }
     }
 
-    /** Starts on [port] (0: any free one) and returns the base URL, ending in "/". */
-    fun start(port: Int = 0): String {
-        server.start(port)
+    /** Starts on a free port and returns the base URL, ending in "/". */
+    fun start(): String {
+        server.start()
         return server.url("/").toString()
     }
 
@@ -59,28 +54,14 @@ class StubServer(data: Map<String, Any?> = loadData(), clock: Clock = Clock.syst
         server.shutdown()
     }
 
-    /** The next request the server has received, in order; waits for one. */
-    fun takeRequest(): RecordedRequest = server.takeRequest()
-
     /** Settles the ride as ridden with a refused charge, so it counts among the failed payments. */
     fun failPayment(rideId: String) = platform.failPayment(rideId)
 
-    companion object {
+    private companion object {
         const val API_BASE_URL_PROPERTY = "dormeria.api.baseUrl"
         const val STATUS_PAGE_BASE_URL_PROPERTY = "dormeria.statuspage.baseUrl"
-        private const val DATA = "com/dormeria/stubserver/data.json"
 
-        /** data.json from the class path, else from the project's stubs/server directory. */
-        fun loadData(): Map<String, Any?> {
-            val text = StubServer::class.java.classLoader.getResource(DATA)?.readText()
-                ?: File("stubs/server/$DATA").readText()
-            return parseJson(text).obj()
-        }
-
-        /** Runs the server on the port given (default 8080) until the process ends. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            println("Stub ride platform at ${StubServer().start(args.firstOrNull()?.toInt() ?: 8080)}")
-        }
+        /** Read from the project directory: Maven copies no resources from a source root. */
+        const val DATA = "stubs/server/com/dormeria/stubserver/data.json"
     }
 }

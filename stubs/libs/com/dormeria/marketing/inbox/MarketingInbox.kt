@@ -15,7 +15,7 @@ data class MarketingMessage(
 
 object MarketingInbox {
     /** Whether the service offers an inbox at all. */
-    var isEnabled: Boolean = true
+    val isEnabled: Boolean = true
 
     /** Whether the user agreed to receive marketing messages. */
     val optedIn = MutableStateFlow(true)

@@ -8,6 +8,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApiArea(
-    val type: String,
     val coordinates: List<List<List<List<Double>>>>,
 )

@@ -1,18 +1,7 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
-
 /**
- * The server's view of this app: the oldest version it still serves and the terms of service the
- * user has to accept.
+ * The server's view of this app. The session holds it; nothing reads its fields yet, so none is
+ * declared.
  */
-@JsonClass(generateAdapter = true)
-data class ApiClientInfo(
-    @Json(name = "min_version")
-    val minVersion: String,
-    @Json(name = "current_version")
-    val currentVersion: String,
-    @Json(name = "terms_of_service_url")
-    val termsOfServiceUrl: String?,
-)
+class ApiClientInfo

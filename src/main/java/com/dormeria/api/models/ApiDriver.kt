@@ -1,12 +1,7 @@
 package com.dormeria.api.models
 
-import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+/** The ride's driver; the app reads none of its fields. */
 @JsonClass(generateAdapter = true)
-data class ApiDriver(
-    @Json(name = "first_name")
-    val firstName: String?,
-    @Json(name = "last_name")
-    val lastName: String?,
-)
+class ApiDriver

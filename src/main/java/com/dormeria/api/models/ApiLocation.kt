@@ -21,10 +21,6 @@ data class ApiLocation(
     @Json(name = "postal_code")
     val postalCode: String?,
     val city: String?,
-    val county: String?,
-    val country: String?,
     val time: Instant?,
-    @Json(name = "station_id")
-    val stationId: String?,
     val station: ApiStation?,
 )

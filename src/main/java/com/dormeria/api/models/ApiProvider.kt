@@ -9,9 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApiProvider(
-    override val id: String,
-    override val version: Int,
-    val name: String,
     @Json(name = "imprint_url")
     val imprintUrl: String?,
     val avatar: ApiAvatar?,
@@ -26,7 +23,7 @@ data class ApiProvider(
     val logPayTypes: List<ApiLogPayType>?,
     @Json(name = "stripe_types")
     val stripeTypes: List<ApiStripeType>?,
-) : Entity {
+) {
 
     @JsonClass(generateAdapter = true)
     data class Features(

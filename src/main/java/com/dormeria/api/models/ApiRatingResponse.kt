@@ -2,8 +2,6 @@ package com.dormeria.api.models
 
 import com.squareup.moshi.JsonClass
 
+/** The passenger's rating of the ride; the app reads none of its fields. */
 @JsonClass(generateAdapter = true)
-data class ApiRatingResponse(
-    val rating: Int,
-    val comment: String?,
-)
+class ApiRatingResponse

@@ -10,10 +10,10 @@ import java.time.Instant
  * which the Moshi instance registers, so this class has no generated one.
  */
 data class ApiRideResponse(
-    override val id: String,
+    val id: String,
     val productId: String,
     val state: ApiBookingState,
-    override val version: Int,
+    val version: Int,
     val passengers: List<ApiPassengerSelection>,
     val cancellationReason: ApiCancellationReason?,
     val vehicleReachedPickup: Boolean,
@@ -43,7 +43,7 @@ data class ApiRideResponse(
     val tip: ApiTip?,
     val receipts: List<Receipt>,
     val supportUri: String?,
-) : Entity {
+) {
 
     /**
      * One passenger of the ride; [type] is the server's passenger type name, as in
@@ -64,25 +64,16 @@ data class ApiRideResponse(
         val lastName: String?,
     )
 
-    /**
-     * The way the vehicle takes, as an encoded polyline.
-     */
+    /** The way the vehicle takes; the app reads none of its fields. */
     @JsonClass(generateAdapter = true)
-    data class Route(
-        val track: String,
-    )
+    class Route
 
     @JsonClass(generateAdapter = true)
     data class Ticket(
-        val id: String,
         val url: String,
-        @Json(name = "valid_until")
-        val validUntil: Instant?,
     )
 
+    /** A receipt of the ride; the app reads none of its fields. */
     @JsonClass(generateAdapter = true)
-    data class Receipt(
-        val id: String,
-        val url: String,
-    )
+    class Receipt
 }

@@ -8,8 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApiStation(
-    override val id: String,
-    override val version: Int,
+    val id: String,
     val lat: Double,
     val lng: Double,
     @Json(name = "location_name")
@@ -22,4 +21,4 @@ data class ApiStation(
     val county: String?,
     val country: String?,
     val description: String?,
-) : Entity
+)

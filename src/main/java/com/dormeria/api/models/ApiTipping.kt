@@ -2,11 +2,6 @@ package com.dormeria.api.models
 
 import com.squareup.moshi.JsonClass
 
-/**
- * The tip amounts, in the smallest currency unit, that a passenger can pick after a ride.
- */
+/** The tip amounts a passenger can pick after a ride; the app reads none of its fields. */
 @JsonClass(generateAdapter = true)
-data class ApiTipping(
-    val amounts: List<Int>,
-    val currency: String,
-)
+class ApiTipping

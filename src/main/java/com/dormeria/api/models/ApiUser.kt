@@ -8,11 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApiUser(
-    override val id: String,
-    override val version: Int,
     @Json(name = "first_name")
     val firstName: String,
     @Json(name = "last_name")
     val lastName: String,
     val email: String?,
-) : Entity
+)

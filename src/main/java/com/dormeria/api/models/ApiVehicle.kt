@@ -5,12 +5,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ApiVehicle(
-    override val id: String,
-    override val version: Int,
     @Json(name = "license_plate")
     val licensePlate: String?,
     val nickname: String?,
     val seats: Int?,
     @Json(name = "storage_spaces")
     val storageSpaces: Int?,
-) : Entity
+)

@@ -20,13 +20,9 @@ class IokiServiceConfigurationModule {
     @Provides
     @Singleton
     fun provideBaseUrl(resources: Resources): HttpUrl =
-        (System.getProperty(BASE_URL_PROPERTY) ?: resources.getString(R.string.api_base_url)).toHttpUrl()
+        (System.getProperty("dormeria.api.baseUrl") ?: resources.getString(R.string.api_base_url)).toHttpUrl()
 
     @Provides
     @Singleton
     fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
-
-    companion object {
-        const val BASE_URL_PROPERTY = "dormeria.api.baseUrl"
-    }
 }

@@ -14,8 +14,8 @@ import java.time.ZoneId
 
 /**
  * The Moshi the API is read with: [ApiRideResponseJsonAdapter] for rides, adapters for the types
- * Moshi has none for, and for the other models their generated adapter or, where kapt made none,
- * moshi-kotlin's reflective one.
+ * Moshi has none for, and moshi-kotlin's reflective adapter for the other models (Moshi's code
+ * generator is not run, see the pom).
  */
 fun createMoshi(): Moshi = Moshi.Builder()
     .add(ZoneId::class.java, ZoneIdAdapter().nullSafe())

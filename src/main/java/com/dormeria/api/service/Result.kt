@@ -11,8 +11,8 @@ sealed class Result<out T> {
 
     sealed class Error : Result<Nothing>() {
         /**
-         * The server answered with a non-2xx status. [intercepted] is true when an
-         * [ApiErrorInterceptor] has already handled the error for the whole app.
+         * The server answered with a non-2xx status. [intercepted] is true when the app has
+         * already handled the error for the whole app; no handler does so yet.
          */
         data class Api(
             val httpStatusCode: Int,

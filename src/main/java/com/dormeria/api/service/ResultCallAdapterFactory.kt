@@ -16,9 +16,7 @@ import retrofit2.Retrofit
  * IOException [Result.Error.Connectivity] and any other failure [Result.Error.Generic]. The
  * Single itself never fails. The next factory (RxJava2's) makes the Single<Response<T>>.
  */
-class ResultCallAdapterFactory(
-    private val interceptors: Set<ApiErrorInterceptor>,
-) : CallAdapter.Factory() {
+class ResultCallAdapterFactory : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         if (getRawType(returnType) != Single::class.java || returnType !is ParameterizedType) return null
@@ -40,8 +38,7 @@ class ResultCallAdapterFactory(
                         // A call typed Unit that gets no body (204) still succeeds with Unit.
                         Result.Success(response.body() ?: Unit.takeIf { bodyType == Unit::class.java })
                     } else {
-                        val error = Result.Error.Api(response.code(), errorsParser.parse(response.errorBody()), false)
-                        error.copy(intercepted = interceptors.any { it.intercept(error) })
+                        Result.Error.Api(response.code(), errorsParser.parse(response.errorBody()), intercepted = false)
                     }
                 }
                 .onErrorReturn { error ->

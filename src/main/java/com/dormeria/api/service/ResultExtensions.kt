@@ -7,19 +7,14 @@ import com.dormeria.textref.TextRef
 import io.reactivex.Single
 
 /**
- * Thrown by [mapResultOrError] for an [Result.Error.Api].
- */
-class ApiErrorException(val error: Result.Error.Api) :
-    RuntimeException("API error ${error.httpStatusCode}: ${error.errors}")
-
-/**
  * Emits the value of a success; every error becomes an onError: the IOException of a connectivity
- * error, the cause of a generic one and an [ApiErrorException] for an API error.
+ * error, the cause of a generic one and an IllegalStateException naming the status and errors of
+ * an API error.
  */
 fun <T> Single<Result<T>>.mapResultOrError(): Single<T> = map { result ->
     when (result) {
         is Result.Success -> result.value
-        is Result.Error.Api -> throw ApiErrorException(result)
+        is Result.Error.Api -> error("API error ${result.httpStatusCode}: ${result.errors}")
         is Result.Error.Connectivity -> throw result.error
         is Result.Error.Generic -> throw result.error
     }

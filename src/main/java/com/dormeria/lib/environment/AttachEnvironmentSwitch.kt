@@ -12,9 +12,7 @@ fun View.attachEnvironmentSwitch() {
         expectedClickSequence = listOf(Click.Long, Click.Short, Click.Short, Click.Long),
         firstClickIsolationTime = Duration.ofSeconds(2),
         clickSequenceTimeWindow = Duration.ofSeconds(5),
-    ) {
-        post { showEnvironmentSwitchDialog(context) }
-    }
+    ) { showEnvironmentSwitchDialog(context) }
     setOnClickListener(listener)
     setOnLongClickListener(listener)
 }

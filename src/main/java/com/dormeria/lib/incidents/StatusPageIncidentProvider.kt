@@ -74,7 +74,7 @@ private fun StatusPageIncidentUpdate.toNotification(
 ) =
     Notification(
         id = id,
-        type = affectedComponents.first { component -> component.code == componentId }.newStatus.toNotificationType(),
+        type = incident.components.first { component -> component.id == componentId }.status.toNotificationType(),
         title = incident.name,
         text = body,
         isDismissible = false,

@@ -11,7 +11,6 @@ import com.dormeria.lib.navigator.destination.Destination
 import com.dormeria.ui.navigation.actions.DefaultDetectWorkflowAction
 import com.dormeria.ui.navigation.actions.DetectWorkflowAction
 import com.dormeria.ui.navigation.deeplink.MasterDeepLinkParser
-import com.dormeria.ui.screens.AutoDisposingViewModel
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Observable
@@ -26,7 +25,7 @@ class NavigationViewModel(
     private val detectWorkflowAction: DetectWorkflowAction,
     private val deepLinkParser: DeepLinkParser,
     messageCenterStream: Observable<Unit>,
-) : AutoDisposingViewModel() {
+) : ViewModel() {
 
     private val workflowDestinations = EventQueue.create<Destination>()
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.dormeria.textref.TextRef
 
-fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
-    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+fun ViewGroup.inflate(@LayoutRes layoutId: Int): View =
+    LayoutInflater.from(context).inflate(layoutId, this, false)
 
 fun TextView.setText(text: TextRef) {
     this.text = text.resolve(context)

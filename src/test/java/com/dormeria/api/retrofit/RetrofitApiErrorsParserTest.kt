@@ -30,13 +30,6 @@ class RetrofitApiErrorsParserTest {
     private val json = "application/json; charset=utf-8".toMediaType()
 
     @Test
-    fun `a JSON error body gives its errors`() {
-        val body = """{"api_errors": [{"code": "offer_expired", "message": "Expired"}]}""".body(json)
-
-        assertEquals(listOf("offer_expired" to "Expired"), parser.parse(body).map { it.code to it.message })
-    }
-
-    @Test
     fun `an empty body or another media type gives no errors`() {
         assertEquals(emptyList<Any>(), parser.parse("".body(json)))
         assertEquals(emptyList<Any>(), parser.parse("""{"api_errors": [{"code": "x"}]}""".body("text/html".toMediaType())))

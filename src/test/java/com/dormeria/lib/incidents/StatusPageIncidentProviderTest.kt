@@ -35,21 +35,21 @@ class StatusPageIncidentProviderTest {
         server.shutdown()
     }
 
-    private fun update(id: String, createdAt: String, component: String, status: String, body: String) =
-        """{"id":"$id","created_at":"$createdAt","body":"$body",
-            "affected_components":[{"code":"$component","new_status":"$status"}]}"""
+    private fun update(id: String, createdAt: String, component: String, body: String) =
+        """{"id":"$id","created_at":"$createdAt","body":"$body","affected_components":[{"code":"$component"}]}"""
 
     @Test
     fun `the latest update naming the component wins and an incident without one is dropped`() {
         server.enqueue(
             MockResponse().setBody(
                 """{"incidents":[
-                  {"name":"Booking outage","incident_updates":[
-                    ${update("u1", "2025-01-01T11:00:00+02:00", "dormeria-app", "major_outage", "Down")},
-                    ${update("u2", "2025-01-01T10:30:00Z", "dormeria-app", "degraded_performance", "Slow")},
-                    ${update("u3", "2025-01-01T12:00:00Z", "other-app", "major_outage", "Other")}]},
-                  {"name":"Other outage","incident_updates":[
-                    ${update("u4", "2025-01-01T12:00:00Z", "other-app", "major_outage", "Other")}]}
+                  {"name":"Booking outage","components":[{"id":"dormeria-app","status":"degraded_performance"}],
+                   "incident_updates":[
+                    ${update("u1", "2025-01-01T11:00:00+02:00", "dormeria-app", "Down")},
+                    ${update("u2", "2025-01-01T10:30:00Z", "dormeria-app", "Slow")},
+                    ${update("u3", "2025-01-01T12:00:00Z", "other-app", "Other")}]},
+                  {"name":"Other outage","components":[{"id":"other-app","status":"major_outage"}],
+                   "incident_updates":[${update("u4", "2025-01-01T12:00:00Z", "other-app", "Other")}]}
                 ]}""",
             ),
         )

@@ -1,13 +1,9 @@
 package com.dormeria.domain.payment.actions
 
-import kotlinx.coroutines.flow.Flow
-
 /**
  * What comes back from the browser after [StartPaypalFlowAction].
  */
 interface CompletePaypalFlowAction {
-    operator fun invoke(): Flow<Result>
-
     sealed class Result {
         object NoBrowserResult : Result()
         object Completing : Result()

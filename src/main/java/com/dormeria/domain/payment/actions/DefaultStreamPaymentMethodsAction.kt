@@ -15,7 +15,7 @@ internal class DefaultStreamPaymentMethodsAction @Inject constructor(
 
     override fun invoke(): Observable<List<PaymentMethod>> = refreshes
         .startWith(Unit)
-        .switchMapSingle { getPaymentMethodsAction() }
+        .switchMapMaybe { getPaymentMethodsAction().toMaybe().onErrorComplete() }
 
     override fun refresh() = refreshes.onNext(Unit)
 }

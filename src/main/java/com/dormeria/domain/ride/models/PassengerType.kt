@@ -3,7 +3,6 @@ package com.dormeria.domain.ride.models
 enum class PassengerType {
     ADULT,
     CHILD,
-    INFANT,
 }
 
 /**

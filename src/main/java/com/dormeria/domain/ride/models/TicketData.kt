@@ -3,12 +3,12 @@ package com.dormeria.domain.ride.models
 import com.dormeria.api.models.ApiRideResponse
 
 /**
- * The ticket of a ride, shown at [url].
+ * That a ride has a ticket; the app reads nothing of the ticket itself.
  */
-data class TicketData(val url: String)
+object TicketData
 
 /**
  * Null when the ride has no ticket.
  */
 fun getTicketsData(response: ApiRideResponse): TicketData? =
-    response.ticket?.let { TicketData(it.url) }
+    response.ticket?.let { TicketData }

@@ -14,8 +14,8 @@ class DefaultGetOutstandingMoneyAmountAction @Inject constructor(
         return try {
             val rides = getRidesWithFailedPayments()
             // Rides without a fare are skipped, and a fare without a final price counts as 0 in
-            // its booking currency. No fare at all means nothing is outstanding; plus throws on
-            // mixed currencies, which ends in Failure.
+            // its booking currency. reduce throws on an empty list and plus throws on mixed
+            // currencies; both end in Failure.
             val totalFares = rides.mapNotNull { ride -> ride.fare }
                 .map { fare ->
                     Money(
@@ -23,11 +23,10 @@ class DefaultGetOutstandingMoneyAmountAction @Inject constructor(
                         currency = fare.finalPrice?.currency ?: fare.bookingPrice.currency
                     )
                 }
-                .reduceOrNull { p1, p2 ->
+                .reduce { p1, p2 ->
                     p1 + p2
                 }
-            totalFares?.let { GetOutstandingMoneyAmountAction.Result.Success(it) }
-                ?: GetOutstandingMoneyAmountAction.Result.NothingOutstanding
+            GetOutstandingMoneyAmountAction.Result.Success(totalFares)
         } catch (e: Exception) {
             if (Logger.isLoggable(Severity.ERROR)) {
                 Logger.logError(this, "Can't get outstanding money amout ", e)

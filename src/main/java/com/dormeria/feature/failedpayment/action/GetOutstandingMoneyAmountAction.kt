@@ -11,9 +11,6 @@ interface GetOutstandingMoneyAmountAction {
     sealed class Result {
         data class Success(val amount: Money) : Result()
 
-        /** The user owes nothing. */
-        object NothingOutstanding : Result()
-
         object Failure : Result()
     }
 }

@@ -3,8 +3,8 @@ package com.dormeria.feature.ride.creation
 import com.dormeria.textref.TextRef
 
 /**
- * A dialog a delegate asks the screen to show. The events run when the user taps their button;
- * a button without text is not shown.
+ * A dialog a delegate asks the screen to show. The positive event runs when the user taps the
+ * positive button; the negative button, shown only with a text, just closes the dialog.
  */
 data class DialogData<T>(
     val title: TextRef,
@@ -12,7 +12,6 @@ data class DialogData<T>(
     val positiveButton: TextRef,
     val positiveEvent: T,
     val negativeButton: TextRef? = null,
-    val negativeEvent: T? = null,
 )
 
 /**

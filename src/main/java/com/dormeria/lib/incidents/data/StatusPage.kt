@@ -3,38 +3,37 @@ package com.dormeria.lib.incidents.data
 import com.dormeria.plugins.notification.NotificationType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
 import com.squareup.moshi.ToJson
 import java.time.OffsetDateTime
 
-@JsonClass(generateAdapter = true)
 data class StatusPage(
     val incidents: List<StatusPageIncident>,
 )
 
-@JsonClass(generateAdapter = true)
 data class StatusPageIncident(
     val name: String,
+    val components: List<StatusPageComponent>,
     @Json(name = "incident_updates")
     val incidentUpdates: List<StatusPageIncidentUpdate>,
 )
 
-@JsonClass(generateAdapter = true)
 data class StatusPageIncidentUpdate(
     val id: String,
     @Json(name = "created_at")
     val createdAt: OffsetDateTime,
     val body: String,
     @Json(name = "affected_components")
-    val affectedComponents: List<StatusPageAffectedComponent> = emptyList(),
+    val affectedComponents: List<StatusPageAffectedComponent>,
+)
+
+data class StatusPageComponent(
+    val id: String,
+    val status: StatusPageComponentStatus,
 )
 
 /** A component named by an incident update; [code] is the component's id. */
-@JsonClass(generateAdapter = true)
 data class StatusPageAffectedComponent(
     val code: String,
-    @Json(name = "new_status")
-    val newStatus: StatusPageComponentStatus,
 )
 
 enum class StatusPageComponentStatus {

@@ -2,9 +2,6 @@ package com.dormeria.lib.navigator.destination
 
 import com.dormeria.feature.ride.creation.StartData
 
-/**
- * Where the app can go.
- */
 sealed class Destination {
 
     /**

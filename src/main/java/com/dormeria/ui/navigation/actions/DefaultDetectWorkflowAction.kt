@@ -15,7 +15,6 @@ import com.dormeria.plugins.authorization.UserAuthRepository
 import com.dormeria.plugins.bootstrap.BootstrapRepository
 import com.dormeria.plugins.ride.CurrentRideRepository
 import com.dormeria.plugins.userprofile.UserProfileRepository
-import com.dormeria.ui.screens.onboarding.DidShowOnboarding
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.await
 
@@ -33,7 +32,7 @@ class DefaultDetectWorkflowAction @Inject constructor(
     private val shouldSuppressLocationPermissionRationaleAction: ShouldSuppressLocationPermissionRationaleAction,
     private val getLocationPermissionAction: GetLocationPermissionAction,
     trackingConfiguration: TrackingConfiguration,
-    @DidShowOnboarding private val didShowOnboarding: PersistedValue<Boolean>,
+    private val didShowOnboarding: PersistedValue<Boolean>,
     private val shouldShowProductPickerPrimerAction: ShouldShowProductPickerPrimerAction,
     private val shouldShowMarketingPrimerAction: ShouldShowMarketingPrimerAction,
     private val shouldShowFailedPaymentsPrimingAction: ShouldShowFailedPaymentsPrimingAction,

@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), Navigator {
             Destination.PermissionRationale -> show(PermissionRationaleFragment())
             Destination.ProductPickerPrimer -> show(ProductPickerPrimerFragment())
             Destination.MarketingPrimer -> show(MarketingPrimerFragment())
-            // Ride creation sends the user here when a booking fails; back from it they go on there.
+            // Ride creation sends the user here when unpaid rides block a new one; back from it they go on there.
             Destination.Generic.FailedPaymentPrimer -> show(
                 FailedPaymentsPrimerFragment(),
                 addToBackStack = supportFragmentManager.findFragmentById(R.id.main_content) is RideCreationFragment,

@@ -8,6 +8,5 @@ interface OnboardingComponent {
         lateinit var instance: OnboardingComponent
     }
 
-    @DidShowOnboarding
     fun onboardingPersistedValue(): PersistedValue<Boolean>
 }

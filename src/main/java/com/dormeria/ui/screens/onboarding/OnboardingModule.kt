@@ -10,7 +10,6 @@ import dagger.Provides
 class OnboardingModule {
 
     @Provides
-    @DidShowOnboarding
     fun provideOnboardingPersistedValue(sharedPreferences: SharedPreferences): PersistedValue<Boolean> =
         sharedPreferences.persistedBoolean("didShowOnboarding", false)
 }

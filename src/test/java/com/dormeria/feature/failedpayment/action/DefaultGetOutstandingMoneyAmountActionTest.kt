@@ -46,6 +46,5 @@ class DefaultGetOutstandingMoneyAmountActionTest {
         }
         assertEquals(Result.Success(Money(450, "EUR")), outstanding(ApiMoney(300, "EUR"), null, ApiMoney(150, "EUR")))
         assertEquals(Result.Failure, outstanding(ApiMoney(300, "EUR"), ApiMoney(150, "CHF")))
-        assertEquals(Result.NothingOutstanding, outstanding())
     }
 }

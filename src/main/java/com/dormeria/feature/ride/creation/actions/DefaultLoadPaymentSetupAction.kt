@@ -19,6 +19,6 @@ class DefaultLoadPaymentSetupAction @Inject constructor(
             val methods = types
                 .filter { it == PaymentMethod.Type.CASH || it == PaymentMethod.Type.SERVICE_CREDITS }
                 .map { PaymentMethod(it) } + storedMethods.filter { it.type in types }
-            PaymentSetup(types, methods, findPreferredPaymentMethodAction(methods))
+            PaymentSetup(methods, findPreferredPaymentMethodAction(methods))
         }
 }

@@ -4,6 +4,7 @@ import android.location.Geocoder
 import com.dormeria.dagger.Io
 import com.dormeria.domain.map.models.Point
 import com.dormeria.feature.ride.creation.domain.Location
+import com.dormeria.lib.logger.logError
 import com.dormeria.ui.formatters.address.AddressFormatter
 import dagger.Reusable
 import io.reactivex.Maybe
@@ -38,4 +39,7 @@ class DefaultReverseGeocodeAction @Inject constructor(
             }
         }
         .subscribeOn(scheduler)
+        // The geocoder fails, for example without network; the point then gets no address.
+        .doOnError { logError(it) }
+        .onErrorComplete()
 }

@@ -17,12 +17,10 @@ interface LoadPaymentSetupAction {
 }
 
 /**
- * The payment method types the provider enables, the methods the user may pay a ride with (cash
- * and service credits when enabled, then the stored methods of enabled types) and the one the
- * user prefers among them, if any.
+ * The methods the user may pay a ride with (cash and service credits when the provider enables
+ * them, then the stored methods of enabled types) and the one the user prefers among them, if any.
  */
 data class PaymentSetup(
-    val types: List<PaymentMethod.Type>,
     val methods: List<PaymentMethod>,
     val preferred: PaymentMethod?,
 )

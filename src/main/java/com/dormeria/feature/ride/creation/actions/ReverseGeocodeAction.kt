@@ -6,7 +6,8 @@ import io.reactivex.Maybe
 
 fun interface ReverseGeocodeAction {
     /**
-     * The address at the point, carrying that same point; empty when none is found.
+     * The address at the point, carrying that same point; empty when none is found or the lookup
+     * fails.
      */
     operator fun invoke(point: Point): Maybe<Location.Address>
 }

@@ -33,7 +33,7 @@ sealed class Step {
 
     /**
      * The booking time is null until one is picked. Origin and destination may already be known,
-     * e.g. from the start data, but are confirmed only in their own steps.
+     * e.g. from the start data.
      */
     data class Time(
         val bookingTime: Setting<BookingTime>?,

@@ -35,9 +35,7 @@ internal class MainFragmentHelper(
                 .setTitle(dialog.title.resolve(context))
                 .setMessage(dialog.message.resolve(context))
                 .setPositiveButton(dialog.positiveButton.resolve(context)) { _, _ -> dialog.positiveEvent() }
-                .apply {
-                    dialog.negativeButton?.let { setNegativeButton(it.resolve(context)) { _, _ -> dialog.negativeEvent?.invoke() } }
-                }
+                .apply { dialog.negativeButton?.let { setNegativeButton(it.resolve(context), null) } }
                 .show()
         }
     }

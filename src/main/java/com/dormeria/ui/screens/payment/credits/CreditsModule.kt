@@ -51,7 +51,7 @@ class CreditsModule {
                     .map<Change> { Change.Purchased(it) }
             }
             perform<Action.OpenAddPaymentMethodScreen> {
-                switchMapMaybe { getAddPaymentMethodScreenAction() }
+                switchMapMaybe { getAddPaymentMethodScreenAction().onErrorComplete() }
                     .doOnNext { sideEffectSubject.onNext(SideEffect.OpenAddPaymentMethodScreen(it)) }
                     .ignoreElements()
                     .toObservable()

@@ -12,7 +12,7 @@ class AreaContainsPointActionTest {
         listOf(listOf(west, south), listOf(east, south), listOf(east, north), listOf(west, north), listOf(west, south))
 
     /** A square around Frankfurt with a hole in its north-east corner. */
-    private val area = ApiArea("MultiPolygon", listOf(listOf(ring(8.5, 50.0, 8.8, 50.2), ring(8.7, 50.15, 8.75, 50.18))))
+    private val area = ApiArea(listOf(listOf(ring(8.5, 50.0, 8.8, 50.2), ring(8.7, 50.15, 8.75, 50.18))))
 
     private val action = AreaContainsPointActionModule().provide()
 

@@ -32,7 +32,7 @@ class DefaultInquireRideActionTest {
     private val now = Instant.parse("2030-06-03T08:00:00Z")
     private val server = StubServer(clock = Clock.fixed(now, ZoneOffset.UTC))
     private val service = IokiServiceModule.provideIokiService(
-        IokiServiceModule.provideRetrofit(server.start().toHttpUrl(), OkHttpClient(), createMoshi(), emptySet(), Schedulers.trampoline())
+        IokiServiceModule.provideRetrofit(server.start().toHttpUrl(), OkHttpClient(), createMoshi(), Schedulers.trampoline())
     )
     private val products = (service.getBootstrap().blockingGet() as Result.Success).value.products
 
@@ -57,7 +57,8 @@ class DefaultInquireRideActionTest {
         val result = inquire("product-city", Duration.ofHours(1)) as InquireRideAction.Result.Valid
 
         val constraints = result.constraints!!
-        assertEquals(listOf(PassengerType.ADULT, PassengerType.CHILD, PassengerType.INFANT), constraints.passengerTypes)
+        // The product also names "infant", a type this app does not know.
+        assertEquals(listOf(PassengerType.ADULT, PassengerType.CHILD), constraints.passengerTypes)
         assertTrue(constraints.maxPassengers > 0 && constraints.supportsBahncard)
         assertEquals(products.first { it.id == "product-city" }.area, result.area)
     }

@@ -24,9 +24,9 @@ class DefaultGetLogoForProductActionTest {
     private fun avatar(url: String?) = ApiAvatar(ApiAvatar.Versions(ApiAvatar.Version(url)))
 
     private val bootstrap = ApiBootstrap(
-        clientInfo = ApiClientInfo(minVersion = "1", currentVersion = "1", termsOfServiceUrl = null),
+        clientInfo = ApiClientInfo(),
         provider = ApiProvider(
-            id = "provider", version = 1, name = "Provider", imprintUrl = null,
+            imprintUrl = null,
             avatar = avatar("provider-light"), avatarDarkmode = avatar("provider-dark"),
             features = ApiProvider.Features(false, false, false, false, false, false, false),
             paymentMethodTypes = emptyList(), paymentServiceProvider = null, logPayTypes = null, stripeTypes = null,

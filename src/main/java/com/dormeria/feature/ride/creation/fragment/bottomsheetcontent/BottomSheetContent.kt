@@ -18,7 +18,7 @@ interface BottomSheetContent {
     fun bind(view: View, fragment: RideCreationFragment): Disposable
 }
 
-/** Runs [consumer] on the main thread for each item until [disposables] is disposed. */
+/** Runs [consumer] on the main thread for each item until this is disposed. */
 internal fun <T : Any> CompositeDisposable.bind(source: Observable<T>, consumer: (T) -> Unit) {
     add(source.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer))
 }

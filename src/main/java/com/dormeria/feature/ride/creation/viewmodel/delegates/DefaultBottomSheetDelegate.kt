@@ -10,7 +10,6 @@ import com.dormeria.feature.ride.creation.fragment.bottomsheetcontent.LocationSe
 import com.dormeria.feature.ride.creation.fragment.bottomsheetcontent.OptionsBottomSheetContent
 import com.dormeria.feature.ride.creation.fragment.bottomsheetcontent.TimeSelectionBottomSheetContent
 import com.dormeria.feature.ride.creation.utils.getDestinationMustBeStation
-import dagger.Binds
 import dagger.Module
 import de.halfbit.knot.CompositeKnot
 import io.reactivex.Observable
@@ -50,8 +49,6 @@ internal class DefaultBottomSheetDelegate @Inject constructor(
     }
 }
 
+/** Binds nothing: BottomSheetViewModel takes DefaultBottomSheetDelegate itself. */
 @Module
-internal abstract class BottomSheetDelegateModule {
-    @Binds
-    abstract fun bindBottomSheetDelegate(implementation: DefaultBottomSheetDelegate): BottomSheetDelegate
-}
+internal abstract class BottomSheetDelegateModule

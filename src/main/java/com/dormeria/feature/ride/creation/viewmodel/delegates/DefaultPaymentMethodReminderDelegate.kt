@@ -36,6 +36,8 @@ internal class DefaultPaymentMethodReminderDelegate @Inject constructor(
                 .filter { it.step is Step.Options }
                 .firstElement()
                 .flatMapSingleElement { shouldShowPaymentMethodReminderAction() }
+                // Payment methods that cannot be loaded show no reminder.
+                .onErrorComplete()
                 .filter { it }
                 .subscribe {
                     dialogEvents.accept(
@@ -45,7 +47,6 @@ internal class DefaultPaymentMethodReminderDelegate @Inject constructor(
                             positiveButton = TextRef.stringRes(R.string.ride_creation_payment_method_reminder_add),
                             positiveEvent = DialogEvent { navigationEvents.accept(Destination.PaymentMethods) },
                             negativeButton = TextRef.stringRes(R.string.ride_creation_payment_method_reminder_later),
-                            negativeEvent = DialogEvent { },
                         )
                     )
                 }

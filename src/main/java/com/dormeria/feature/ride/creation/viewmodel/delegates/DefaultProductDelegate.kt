@@ -10,11 +10,13 @@ import com.dormeria.feature.ride.creation.domain.State
 import com.dormeria.feature.ride.creation.utils.toReady
 import com.dormeria.feature.ride.creation.viewmodel.Action
 import com.dormeria.lib.knot.PrimeRegistrar
+import com.dormeria.lib.logger.logError
 import com.dormeria.lib.product.picker.action.GetSelectedProductAction
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoSet
 import de.halfbit.knot.CompositeKnot
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -43,6 +45,9 @@ internal class DefaultProductDelegate @Inject constructor(
                             getRecommendedMapViewportAction(product).map<Change> { Change.ProductLoaded(product, it) }
                         }
                         .toObservable()
+                        // Without its product the screen keeps starting; back still leaves it.
+                        .doOnError { this@DefaultProductDelegate.logError(it) }
+                        .onErrorResumeNext(Observable.empty())
                 }
             }
 

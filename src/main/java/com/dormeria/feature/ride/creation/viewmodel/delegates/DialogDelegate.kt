@@ -9,7 +9,7 @@ import dagger.Module
 import io.reactivex.Observable
 import javax.inject.Inject
 
-/** Dialogs the screen shows; their buttons run the events they carry. */
+/** Dialogs the screen shows; the positive button runs the event the dialog carries. */
 interface DialogDelegate {
     val dialogs: Observable<DialogData<DialogEvent>>
 }

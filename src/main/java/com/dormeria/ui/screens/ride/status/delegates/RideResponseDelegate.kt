@@ -140,12 +140,12 @@ class RideResponseDelegate @Inject constructor(
             }
             events {
                 source {
-                    // Without the products loaded, a ride update is skipped until the ride changes again.
+                    // Without the ride's product loaded, a ride update is skipped until the ride changes again.
                     rideObserver.observeRide(rideId).concatMapMaybe { ride ->
                         rxMaybe {
                             (getAllProductsAction.fetchProductsResult() as? GetAllProductsAction.Result.Success)
                                 ?.products
-                                ?.first { it.id == ride.productId }
+                                ?.firstOrNull { it.id == ride.productId }
                                 ?.let { RideLoaded(ride.getRideData(it), ride.toRideStatus()) }
                         }
                     }

@@ -36,7 +36,7 @@ import org.junit.Test
 /** Verification of the confirmed steps, and the reducers that act on its outcome. */
 class DefaultVerificationDelegateTest {
 
-    private val area = ApiArea("MultiPolygon", emptyList())
+    private val area = ApiArea(emptyList())
     private val time = BookingTime.Fixed(Instant.now(), Lounge.Departure)
     private val origin = Location.Address(Point(53.57, 10.0), "Origin", null, null, null, null, null, null, null)
     private val destination = origin.copy(point = Point(53.59, 10.02), title = "Destination")

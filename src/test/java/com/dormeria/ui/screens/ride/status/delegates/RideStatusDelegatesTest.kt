@@ -35,12 +35,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RideStatusDelegatesTest {
     private val time = Instant.parse("2030-01-01T10:00:00Z")
-    private val station = ApiStation("station", 1, 2.0, 2.0, "Terminal 1", null, null, null, null, null, null)
+    private val station = ApiStation("station", 2.0, 2.0, "Terminal 1", null, null, null, null, null, null)
 
     /** Places on a diagonal: origin 1, pickup 2, drop-off 3, destination 4, vehicle 5, user 6. */
     private fun at(d: Int) = LatLng(d.toDouble(), d.toDouble())
     private fun place(d: Int, station: ApiStation? = null) =
-        ApiLocation(d.toDouble(), d.toDouble(), null, null, null, null, null, null, null, time, station?.id, station)
+        ApiLocation(d.toDouble(), d.toDouble(), null, null, null, null, null, time, station)
 
     private fun ready(
         status: RideStatus, pickup: ApiLocation? = place(2), dropoff: ApiLocation? = place(3), uri: Uri? = null, reason: String? = null
