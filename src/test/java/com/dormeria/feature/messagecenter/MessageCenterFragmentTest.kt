@@ -33,9 +33,14 @@ class MessageCenterFragmentTest {
     fun `the drawer's message centre lists the inbox's messages`() {
         MarketingInbox.messages.value = listOf(MarketingMessage("1", "Spring offer"), MarketingMessage("2", "New stations"))
 
-        ActivityScenario.launch(MainActivity::class.java).onActivity {
-            it.findViewById<View>(R.id.drawer_message_center).performClick()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        // The start-up workflow shows its first screen before the user opens the drawer.
+        compose.waitUntil(10_000) {
+            var shown = false
+            scenario.onActivity { shown = it.supportFragmentManager.findFragmentById(R.id.main_content) != null }
+            shown
         }
+        scenario.onActivity { it.findViewById<View>(R.id.drawer_message_center).performClick() }
 
         compose.onNodeWithText("Spring offer").assertIsDisplayed()
         compose.onNodeWithText("New stations").assertIsDisplayed()
