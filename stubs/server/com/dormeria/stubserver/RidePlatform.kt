@@ -79,7 +79,7 @@ internal class RidePlatform(private val data: Map<String, Any?>, private val clo
         }
     }
 
-    /** Marks the ride as ridden and its payment as failed, as a refused charge would. */
+    /** Marks the ride as ridden (charged at its booking price) and its payment as failed, as a refused charge would. */
     @Synchronized
     fun failPayment(rideId: String) {
         val ride = rides.getValue(rideId)
@@ -316,7 +316,7 @@ internal class RidePlatform(private val data: Map<String, Any?>, private val clo
         "dropoff" to ride.destination,
         "vehicle" to ride.vehicle?.filterKeys { it != "product_id" && it != "driver" },
         "driver" to ride.vehicle?.get("driver"),
-        "fare" to ride.fare,
+        "fare" to if (ride.state == "completed") ride.fare + ("final_price" to ride.fare["booking_price"]) else ride.fare,
         "booking" to ride.verificationCode?.let { mapOf("verification_code" to it) },
         "rating" to null,
         "payment_method" to ride.paymentMethod,

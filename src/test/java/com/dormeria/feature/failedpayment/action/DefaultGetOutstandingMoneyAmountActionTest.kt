@@ -13,6 +13,7 @@ import com.dormeria.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +27,13 @@ class DefaultGetOutstandingMoneyAmountActionTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun `failed payments without a final price count 0 in their booking currency`() {
-        listOf(createDraftRide(baseUrl), createDraftRide(baseUrl)).forEach(server::failPayment)
+    fun `failed payments are owed at the final prices of the charged rides`() {
+        val rideIds = listOf(createDraftRide(baseUrl), createDraftRide(baseUrl))
+        val price = BaseComponent.instance.iokiService().getRide(rideIds[0]).mapResultOrError().blockingGet().fare!!.bookingPrice
+        rideIds.forEach(server::failPayment)
         val outstanding = runBlocking { PaymentActionsComponent.instance.getOutstandingMoneyAmountAction()() }
-        assertEquals(Result.Success(Money(0, "EUR")), outstanding)
+        assertEquals(Result.Success(Money(2 * price.amount, "EUR")), outstanding)
+        assertTrue(price.amount > 0)
     }
 
     @Test
