@@ -16,7 +16,7 @@ internal class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     private var items: List<Passenger> = emptyList()
 
     init {
-        // Ids are positions, so an id names a slot in the list rather than a particular passenger.
+        // Ids are passenger types, so an id follows its passenger when the list changes.
         setHasStableIds(true)
     }
 
@@ -54,6 +54,6 @@ internal class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return items[position].type.ordinal.toLong()
     }
 }
