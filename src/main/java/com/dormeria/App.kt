@@ -1,7 +1,7 @@
 package com.dormeria
 
 import android.app.Application
-import com.dormeria.dagger.AppModule2
+import com.dormeria.dagger.ApplicationModule
 import com.dormeria.dagger.component.AppComponent
 import com.dormeria.dagger.component.DaggerAppComponent
 import com.dormeria.domain.payment.actions.PaymentActionsComponent
@@ -23,7 +23,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         val component = DaggerAppComponent.builder()
-            .appModule2(AppModule2(this, environmentText()))
+            .applicationModule(ApplicationModule(this, environmentText()))
             .build()
         AppComponent.instance = component
         BaseComponent.instance = component

@@ -3,7 +3,7 @@ package com.dormeria.dagger.component
 import com.dormeria.BaseComponent
 import com.dormeria.api.service.IokiServiceConfigurationModule
 import com.dormeria.api.service.IokiServiceModule
-import com.dormeria.dagger.AppModule2
+import com.dormeria.dagger.ApplicationModule
 import com.dormeria.dagger.LanguageModule
 import com.dormeria.dagger.StripeConfigModule
 import com.dormeria.dagger.module.AppModule
@@ -90,9 +90,9 @@ import javax.inject.Singleton
 
 /**
  * Every module listed here contributes bindings to one graph. Dagger rejects the graph at compile
- * time if two modules bind the same key without a qualifier. AppModule2 has constructor arguments,
- * so the component's builder or factory must be given an instance of it. Modules with no-argument
- * constructors or only static or abstract bindings can be created by Dagger itself.
+ * time if two modules bind the same key without a qualifier. ApplicationModule has constructor
+ * arguments, so the component's builder or factory must be given an instance of it. Modules with
+ * no-argument constructors or only static or abstract bindings can be created by Dagger itself.
  */
 @Component(
     modules = [
@@ -122,7 +122,7 @@ import javax.inject.Singleton
         PhoneNumberFormattersModule::class,
         MarketingModule::class,
         LogoutUserAction.Binder::class,
-        AppModule2::class,
+        ApplicationModule::class,
         AppVersionOutdatedModule::class,
         AuthorizationModule::class,
         BootstrapModule::class,
@@ -137,11 +137,9 @@ import javax.inject.Singleton
         RootCheckModule::class,
         LifecycleModule::class,
         RequireLoginModule::class,
-        LifecycleModule::class,
         ProductPickerModule::class,
         ErrorLoggingModule::class,
         StripeConfigModule::class,
-        ProductModule::class,
         PaymentNavigationModule::class,
         TippingModule::class,
         PaymentActionsModule::class,
@@ -149,7 +147,6 @@ import javax.inject.Singleton
         UserActionsModule::class,
         RideActionsModule::class,
         GetLogoForProductActionModule::class,
-        UserActionsModule::class,
         SessionActionsModule::class,
         TicketingModule::class,
         ServiceAreaCreatorBinder::class,
@@ -160,7 +157,6 @@ import javax.inject.Singleton
         SuppressPermissionRationaleModule::class,
         ShouldSuppressLocationPermissionRationaleActionBinder::class,
         SuppressPermissionRationaleActionBinder::class,
-        ServiceAreaCreatorBinder::class,
         GetUserLocationActionModule::class,
     ],
 )

@@ -76,12 +76,12 @@ internal class DefaultPurchaseBookingAction @Inject constructor(
                     }
                     iokiService.fetchRideVersion(rideId, this)
                 },
-                perform = { increment ->
+                perform = { version ->
                     if (Logger.isLoggable(Severity.WARN)) {
-                        Logger.logWarn(this, "Create Booking - Retry (perform)! New(?) Version is $increment", null)
+                        Logger.logWarn(this, "Create Booking - Retry (perform)! New(?) Version is $version", null)
                     }
                     val request = ApiBookingRequest(
-                        rideVersion = increment,
+                        rideVersion = version,
                         paymentMethod = paymentMethod?.toApiPaymentMethod(),
                         paypalOrder = paypalSecureElement,
                     )

@@ -23,8 +23,8 @@ class DefaultGetOutstandingMoneyAmountAction @Inject constructor(
                         currency = fare.finalPrice?.currency ?: fare.bookingPrice.currency
                     )
                 }
-                .reduce { p1, p2 ->
-                    p1 + p2
+                .reduce { total, money ->
+                    total + money
                 }
             GetOutstandingMoneyAmountAction.Result.Success(totalFares)
         } catch (e: Exception) {

@@ -11,6 +11,6 @@ class SuppressPermissionRationaleModule {
      */
     @SuppressLocationPermission
     @Provides
-    @JvmName("provideLocationPermissionStateFlow\$lib_location_release")
-    internal fun provideLocationPermissionStateFlow(): String = "suppressPermissionRationale"
+    @JvmName("provideSuppressPermissionRationaleKey\$lib_location_release")
+    internal fun provideSuppressPermissionRationaleKey(): String = "suppressPermissionRationale"
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flowOf
  * Emits exactly one ProductLogo change, once the logo for the product id has been loaded.
  */
 internal suspend fun FlowCollector<Change>.emitProductLogo(
-    logo: Action.LoadProductLogo,
-    action: GetLogoForProductAction,
+    action: Action.LoadProductLogo,
+    getLogoForProductAction: GetLogoForProductAction,
 ) {
     val change = Change.ProductLogo(
-        logo = action(logo.productId)
+        logo = getLogoForProductAction(action.productId)
     )
 
     emitAll(flowOf(change))

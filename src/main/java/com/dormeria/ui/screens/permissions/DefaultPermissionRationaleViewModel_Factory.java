@@ -18,18 +18,18 @@ public final class DefaultPermissionRationaleViewModel_Factory implements Factor
 
   private final Provider<SuppressPermissionRationaleAction> suppressPermissionRationaleActionProvider;
 
-  private final Provider<SettingsClientWrapper> settingsClientProvider;
+  private final Provider<SettingsClientWrapper> settingsClientWrapperProvider;
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public DefaultPermissionRationaleViewModel_Factory(
       Provider<RequestLocationPermissionAction> requestLocationPermissionActionProvider,
       Provider<SuppressPermissionRationaleAction> suppressPermissionRationaleActionProvider,
-      Provider<SettingsClientWrapper> settingsClientProvider,
+      Provider<SettingsClientWrapper> settingsClientWrapperProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     this.requestLocationPermissionActionProvider = requestLocationPermissionActionProvider;
     this.suppressPermissionRationaleActionProvider = suppressPermissionRationaleActionProvider;
-    this.settingsClientProvider = settingsClientProvider;
+    this.settingsClientWrapperProvider = settingsClientWrapperProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -37,15 +37,15 @@ public final class DefaultPermissionRationaleViewModel_Factory implements Factor
   public DefaultPermissionRationaleViewModel get() {
     // Providers are resolved in constructor order: permission request action, rationale
     // suppression action, settings client wrapper, dispatcher.
-    return newInstance(requestLocationPermissionActionProvider.get(), suppressPermissionRationaleActionProvider.get(), settingsClientProvider.get(), dispatcherProvider.get());
+    return newInstance(requestLocationPermissionActionProvider.get(), suppressPermissionRationaleActionProvider.get(), settingsClientWrapperProvider.get(), dispatcherProvider.get());
   }
 
   public static DefaultPermissionRationaleViewModel_Factory create(
       Provider<RequestLocationPermissionAction> requestLocationPermissionActionProvider,
       Provider<SuppressPermissionRationaleAction> suppressPermissionRationaleActionProvider,
-      Provider<SettingsClientWrapper> settingsClientProvider,
+      Provider<SettingsClientWrapper> settingsClientWrapperProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new DefaultPermissionRationaleViewModel_Factory(requestLocationPermissionActionProvider, suppressPermissionRationaleActionProvider, settingsClientProvider, dispatcherProvider);
+    return new DefaultPermissionRationaleViewModel_Factory(requestLocationPermissionActionProvider, suppressPermissionRationaleActionProvider, settingsClientWrapperProvider, dispatcherProvider);
   }
 
   /**

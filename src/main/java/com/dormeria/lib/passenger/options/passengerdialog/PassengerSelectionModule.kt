@@ -20,7 +20,7 @@ internal class PassengerSelectionModule(
     ): PassengerSelectionViewModel {
         // The multibound set may hold empty Optionals from contributors with nothing to show;
         // those are dropped, and the set has no order, so itemComparator fixes the display order.
-        val selectedItems = items
+        val sortedItems = items
             .mapNotNull { it.value }
             .toList()
             .sortedWith(itemComparator)
@@ -32,7 +32,7 @@ internal class PassengerSelectionModule(
             .userShouldEnterNameIfNoPublicTransportTicket
 
         return PassengerSelectionViewModel(
-            selectedItems,
+            sortedItems,
             prefilledFirstName,
             prefilledLastName,
             shouldEnterName

@@ -15,7 +15,7 @@ internal class DropoffStationClickedReducer(
     /**
      * States other than Ready are returned unchanged with no action.
      */
-    override fun invoke(state: State, it: Change.DropoffStationClicked): Effect<State, Action> =
+    override fun invoke(state: State, change: Change.DropoffStationClicked): Effect<State, Action> =
             when (state) {
                 is State.Ready -> {
                     // Dropoff must be present unless the destination is used instead. A null

@@ -15,7 +15,7 @@ internal class PickupStationClickedReducer(
     /**
      * States other than Ready are returned unchanged with no action.
      */
-    override fun invoke(state: State, it: Change.PickupStationClicked): Effect<State, Action> =
+    override fun invoke(state: State, change: Change.PickupStationClicked): Effect<State, Action> =
             when (state) {
                 is State.Ready -> {
                     // Pickup must be present unless the origin is used instead. A null pickup

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AppModule2_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
-  private final AppModule2 module;
+public final class ApplicationModule_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
+  private final ApplicationModule module;
 
-  public AppModule2_ProvideIoDispatcherFactory(AppModule2 module) {
+  public ApplicationModule_ProvideIoDispatcherFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -17,15 +17,15 @@ public final class AppModule2_ProvideIoDispatcherFactory implements Factory<Coro
     return provideIoDispatcher(module);
   }
 
-  public static AppModule2_ProvideIoDispatcherFactory create(AppModule2 module) {
-    return new AppModule2_ProvideIoDispatcherFactory(module);
+  public static ApplicationModule_ProvideIoDispatcherFactory create(ApplicationModule module) {
+    return new ApplicationModule_ProvideIoDispatcherFactory(module);
   }
 
   /**
    * Same rule as the computation dispatcher: a null from provideIoDispatcher() throws
    * NullPointerException here, and nothing is cached between get() calls.
    */
-  public static CoroutineDispatcher provideIoDispatcher(AppModule2 instance) {
+  public static CoroutineDispatcher provideIoDispatcher(ApplicationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideIoDispatcher());
   }
 }

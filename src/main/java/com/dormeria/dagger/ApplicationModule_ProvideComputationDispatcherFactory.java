@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AppModule2_ProvideComputationDispatcherFactory implements Factory<CoroutineDispatcher> {
-  private final AppModule2 module;
+public final class ApplicationModule_ProvideComputationDispatcherFactory implements Factory<CoroutineDispatcher> {
+  private final ApplicationModule module;
 
-  public AppModule2_ProvideComputationDispatcherFactory(AppModule2 module) {
+  public ApplicationModule_ProvideComputationDispatcherFactory(ApplicationModule module) {
     this.module = module;
   }
 
@@ -18,14 +18,14 @@ public final class AppModule2_ProvideComputationDispatcherFactory implements Fac
     return provideComputationDispatcher(module);
   }
 
-  public static AppModule2_ProvideComputationDispatcherFactory create(AppModule2 module) {
-    return new AppModule2_ProvideComputationDispatcherFactory(module);
+  public static ApplicationModule_ProvideComputationDispatcherFactory create(ApplicationModule module) {
+    return new ApplicationModule_ProvideComputationDispatcherFactory(module);
   }
 
   /**
    * A null from the module fails here with a NullPointerException instead of reaching callers.
    */
-  public static CoroutineDispatcher provideComputationDispatcher(AppModule2 instance) {
+  public static CoroutineDispatcher provideComputationDispatcher(ApplicationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideComputationDispatcher());
   }
 }

@@ -21,7 +21,7 @@ import se.gustavkarlsson.koptional.Optional
  * instance when building the component.
  */
 @Module
-class AppModule2(
+class ApplicationModule(
     private val application: Application,
     private val environmentText: Optional<String>,
 ) {
