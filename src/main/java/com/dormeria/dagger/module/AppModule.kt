@@ -1,5 +1,6 @@
 package com.dormeria.dagger.module
 
+import com.dormeria.BuildConfig
 import com.dormeria.dagger.AppId
 import com.dormeria.dagger.AppVersionName
 import dagger.Module
@@ -13,9 +14,9 @@ class AppModule {
 
     @Provides
     @AppId
-    fun providesAppId(): String = "com.dormeria.elbmobil"
+    fun providesAppId(): String = BuildConfig.APPLICATION_ID
 
     @Provides
     @AppVersionName
-    fun providesAppVersionName(): String = "3.13.2"
+    fun providesAppVersionName(): String = BuildConfig.VERSION_NAME
 }

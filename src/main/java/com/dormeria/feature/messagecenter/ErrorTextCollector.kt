@@ -4,14 +4,14 @@ import com.dormeria.textref.TextRef
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ErrorTextCollector<T>(
+class ErrorTextCollector(
     private val downstream: FlowCollector<TextRef>
-) : FlowCollector<T> {
+) : FlowCollector<ViewState> {
     /**
      * States with null errorText emit nothing, so only present errors pass downstream.
      */
-    override suspend fun emit(value: T) {
-        (value as ViewState).errorText?.let {
+    override suspend fun emit(value: ViewState) {
+        value.errorText?.let {
             downstream.emit(it)
         }
     }

@@ -2,16 +2,16 @@ package com.dormeria.feature.messagecenter
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StateMapCollector<T>(
+class StateMapCollector(
     private val downstream: FlowCollector<ViewState>,
     private val model: MessageCenterViewModel
-) : FlowCollector<T> {
+) : FlowCollector<State> {
     /**
-     * Each value must be a State; toViewState runs once per emission.
+     * Runs toViewState once per emission.
      */
-    override suspend fun emit(value: T) {
+    override suspend fun emit(value: State) {
         downstream.emit(
-            model.toViewState(value as State)
+            model.toViewState(value)
         )
     }
 }

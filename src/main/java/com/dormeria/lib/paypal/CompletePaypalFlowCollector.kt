@@ -4,13 +4,10 @@ import com.dormeria.domain.payment.actions.CompletePaypalFlowAction
 import com.dormeria.textref.TextRef
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CompletePaypalFlowCollector<T>(
+internal class CompletePaypalFlowCollector(
     private val collector: FlowCollector<Change>,
-) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        // Any value that is not a CompletePaypalFlowAction.Result throws ClassCastException.
-        value as CompletePaypalFlowAction.Result
-
+) : FlowCollector<CompletePaypalFlowAction.Result> {
+    override suspend fun emit(value: CompletePaypalFlowAction.Result) {
         when (value) {
             // NoBrowserResult maps to null and so emits nothing.
             CompletePaypalFlowAction.Result.NoBrowserResult -> null

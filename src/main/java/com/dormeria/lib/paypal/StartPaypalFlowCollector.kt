@@ -4,19 +4,13 @@ import com.dormeria.domain.payment.actions.StartPaypalFlowAction
 import com.dormeria.textref.TextRef
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StartPaypalFlowCollector<T>(
+internal class StartPaypalFlowCollector(
     private val collector: FlowCollector<Change.Error>,
     private val action: StartPaypalFlowAction,
-) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        // This collector only accepts StartPaypalFlow actions. Any other value throws
-        // ClassCastException.
-        value as Action.StartPaypalFlow
-
-        val res = action(value.hostActivity, value.clientToken)
-
+) : FlowCollector<Action.StartPaypalFlow> {
+    override suspend fun emit(value: Action.StartPaypalFlow) {
         // Only a failed start produces a Change; Started emits nothing downstream.
-        when (res) {
+        when (action(value.hostActivity, value.clientToken)) {
             StartPaypalFlowAction.Result.Started -> null
             StartPaypalFlowAction.Result.Error -> {
                 Change.Error(

@@ -176,7 +176,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Builds the ride creation object graph from four local modules and eight upstream components.
+ * Builds the ride creation object graph from five local modules and seven upstream components.
  * Objects wrapped in DoubleCheck or SingleCheck are cached per instance of this class. Two
  * components built from the same upstream components therefore still get separate knots, event
  * queues, delegates and view models. Everything fetched through the nested providers comes from
@@ -461,7 +461,7 @@ public final class DaggerRideCreationComponent implements RideCreationComponent 
   }
 
   /**
-   * The modules that have defaults may be left unset. The knot module and all eight components
+   * The modules that have defaults may be left unset. The knot module and all seven components
    * must be supplied or build() throws.
    */
   public static Builder builder() {

@@ -52,8 +52,7 @@ class DefaultLocationPermissionDelegate @Inject constructor(
                 perform<Action.RequestLocationPermission> {
                         asFlow()
                             .transformLatest<Action.RequestLocationPermission, Change> { action ->
-                                val result = requestLocationPermissionAction(action.hostActivity)
-                                when (result) {
+                                when (requestLocationPermissionAction(action.hostActivity)) {
                                     // Granted posts no message. The permission flag in the state
                                     // changes only through the event source above.
                                     RequestLocationPermissionAction.Result.Granted -> { /* ignore */ }

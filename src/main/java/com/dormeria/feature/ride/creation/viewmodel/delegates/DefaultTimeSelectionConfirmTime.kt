@@ -18,12 +18,11 @@ internal class DefaultTimeSelectionConfirmTime(
     // Only a Ready state on the Time step accepts a confirmation; any other state or step is
     // reported as unexpected.
     when (state) {
-      is State.Ready -> when (val readyState = state.step) {
+      is State.Ready -> when (val step = state.step) {
         is Step.Time -> {
           // The step keeps its other fields; only its time is replaced, by the change's booking
           // time passed through confirmed().
-          val confirmedTime = readyState.copy(bookingTime = change.bookingTime.confirmed())
-          state.copy(step = confirmedTime).only
+          state.copy(step = step.copy(bookingTime = change.bookingTime.confirmed())).only
         }
         else -> state.unexpected(change)
       }

@@ -65,7 +65,7 @@ val Observable<State>.rideCancelled: Observable<Optional<CancellationNote>>
                 it !is State.Ready -> null
                 it.rideStatus !is Cancelled || it.rideMode != RideMode.Active -> null
                 else -> {
-                    (it.rideStatus as Cancelled).toCancellationNote(
+                    it.rideStatus.toCancellationNote(
                         it.rideData.publicTransportUri,
                         it.rideData.cancellationReasonTranslated
                     ).toOptional()

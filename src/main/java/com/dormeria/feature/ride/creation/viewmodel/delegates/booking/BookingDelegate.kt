@@ -32,7 +32,7 @@ fun State.whenReadyAndBookingStep(
     block: State.Ready.(step: Step.Booking) -> Effect<State, Action>
 ): Effect<State, Action> =
     when {
-        this is State.Ready && step is Step.Booking -> block(this, step as Step.Booking)
+        this is State.Ready && step is Step.Booking -> block(this, step)
         else -> Effect.WithAction(this, null)
     }
 

@@ -22,9 +22,6 @@ internal class ConfirmBookingReducer(
             return Effect.WithAction(state)
         }
 
-        val bookingOperation = (state.step as? Step.Booking)?.info?.bookingOperation as BookingOperation.Booking
-        check(state.step is Step.Booking)
-
         return with(builder) {
             // The only transition here is from Booking to ConfirmingBooking, with no action
             // attached.
