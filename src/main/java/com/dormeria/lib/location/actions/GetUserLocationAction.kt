@@ -1,6 +1,7 @@
 package com.dormeria.lib.location.actions
 
 import com.dormeria.domain.map.models.Point
+import com.google.android.gms.maps.model.LatLng
 
 import io.reactivex.Flowable
 
@@ -15,3 +16,11 @@ interface GetUserLocationAction {
      */
     operator fun invoke(): Flowable<Optional<Point>>
 }
+
+/**
+ * Converts to the domain Point so callers need no Maps SDK types.
+ */
+internal fun LatLng.toPoint(): Point = Point(
+    latitude = latitude,
+    longitude = longitude
+)

@@ -1,5 +1,3 @@
-@file:JvmName("IsPaymentMethodTypeEnabledActionKt")
-
 package com.dormeria.domain.payment.actions
 
 import com.dormeria.api.models.ApiBootstrap
